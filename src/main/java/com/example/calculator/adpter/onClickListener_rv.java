@@ -1,0 +1,7 @@
+package com.example.calculator.adpter;
+
+import android.view.View;
+
+public interface onClickListener_rv {
+    void onItemClick(View view,int position);
+}

@@ -1,0 +1,15 @@
+package com.example.calculator.http.https;
+
+import com.example.calculator.entity.unit.entity_unit_store;
+
+import java.util.List;
+
+public interface OnStoreListener {
+     /**
+      * Success gets a list of entity_unit_store.unit_Result.
+      */
+     void onWeatherSuccess(List<entity_unit_store.unit_Result> storeList);
+
+    void onWeatherFail(int errorCode, String errorMsg);
+
+}

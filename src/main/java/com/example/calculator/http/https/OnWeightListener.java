@@ -1,0 +1,13 @@
+package com.example.calculator.http.https;
+
+import org.json.JSONObject;
+
+public interface OnWeightListener {
+     /**
+      * Success gets an unparsed JSONObject, so the listener reads the fields itself.
+      */
+     void onWeatherSuccess(JSONObject weightList);
+
+    void onWeatherFail(int errorCode, String errorMsg);
+
+}
