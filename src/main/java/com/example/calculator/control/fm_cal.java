@@ -14,6 +14,7 @@ import com.example.calculator.R;
 import com.example.calculator.adpter.vp_tab_adapter;
 import com.example.calculator.control.cal.cal_science;
 import com.example.calculator.control.cal.cal_standard;
+import com.example.calculator.control.cal.cal_weight;
 import com.example.calculator.control.optimized.animal_vp;
 import com.google.android.material.tabs.TabLayout;
 
@@ -21,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Calculator host. A ViewPager holds the standard and science pages, and each tab shows an icon
- * instead of a title.
+ * Calculator host. A ViewPager holds the standard, science and BMI pages, and each tab shows an
+ * icon instead of a title.
  */
 public class fm_cal extends Fragment {
 
@@ -37,7 +38,7 @@ public class fm_cal extends Fragment {
      * Indexed by tab position. It needs one entry per fragment in fragments_list_cal, or
      * getTabView throws ArrayIndexOutOfBoundsException.
      */
-    private int []drawables = new int[]{R.drawable.tab_cal_standard_change,R.drawable.tab_cal_science_change};
+    private int []drawables = new int[]{R.drawable.tab_cal_standard_change,R.drawable.tab_cal_science_change,R.drawable.tab_cal_weight_change};
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -53,9 +54,11 @@ public class fm_cal extends Fragment {
         // and are appended to each time the view is created.
         fragments_list_cal.add(new cal_standard());
         fragments_list_cal.add(new cal_science());
+        fragments_list_cal.add(new cal_weight());
 
         title_cal.add("fragment1");
         title_cal.add("fragment2");
+        title_cal.add("fragment3");
         vp_tab_adapter vpAdapter = new vp_tab_adapter(getChildFragmentManager(),fragments_list_cal,title_cal);
         main_pager_cal.setAdapter(vpAdapter);
         // setupWithViewPager rebuilds the tabs from the adapter, so custom views must be set after

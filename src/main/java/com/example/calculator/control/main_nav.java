@@ -13,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.calculator.R;
 import com.example.calculator.adpter.vp_tab_adapter;
-import com.example.calculator.control.cal.cal_weight;
 import com.example.calculator.control.optimized.animal_vp;
 import com.google.android.material.tabs.TabLayout;
 
@@ -48,7 +47,7 @@ public class main_nav extends FragmentActivity{
         viewPager=(ViewPager)findViewById(R.id.main_pager);
 
         //实例化各个Fragment
-        fragments.add(new cal_weight());
+        fragments.add(new fm_unitchange());
         fragments.add(new fm_exc());
         fragments.add(new fm_cal());
         fragments.add(new fm_tally());

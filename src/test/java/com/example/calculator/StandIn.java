@@ -1,0 +1,63 @@
+package com.example.calculator;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.example.calculator.http.https.Urls;
+
+import java.io.File;
+import java.net.Socket;
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test helpers: the web-service stand-in from stubs/, started once for the whole JVM at the
+ * address Urls reads, and a bounded wait on the main looper.
+ */
+public final class StandIn {
+    private StandIn() {
+    }
+
+    public static synchronized void start() throws Exception {
+        URI base = URI.create(Urls.API_BASE_URL);
+        if (answers(base)) {
+            return;
+        }
+        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+        File source = new File(System.getProperty("calculator.stubs", "stubs"), "server/ApiServer.java");
+        Process server = new ProcessBuilder(java, source.getPath(), String.valueOf(base.getPort()))
+                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (!answers(base)) {
+            if (System.currentTimeMillis() > deadline || !server.isAlive()) {
+                throw new IllegalStateException("the stand-in server did not start at " + base);
+            }
+            Thread.sleep(100);
+        }
+    }
+
+    private static boolean answers(URI base) {
+        try (Socket socket = new Socket(base.getHost(), base.getPort())) {
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Runs the main looper until the condition holds, failing after ten seconds. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting on the main looper");
+            }
+            Thread.sleep(10);
+        }
+    }
+}
