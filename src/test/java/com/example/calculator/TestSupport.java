@@ -3,6 +3,10 @@ package com.example.calculator;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.example.calculator.http.https.Urls;
 
@@ -13,10 +17,10 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Test helpers: the web-service stand-in from stubs/, started once for the whole JVM at the
- * address Urls reads, and a bounded wait on the main looper.
+ * address Urls reads, a bounded wait on the main looper, and key presses by their labels.
  */
-public final class StandIn {
-    private StandIn() {
+public final class TestSupport {
+    private TestSupport() {
     }
 
     public static synchronized void start() throws Exception {
@@ -59,5 +63,35 @@ public final class StandIn {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** Clicks, in order, the first button under root whose label is each of the given texts. */
+    public static void press(View root, String... labels) {
+        for (String label : labels) {
+            Button key = find(root, label);
+            if (key == null) {
+                throw new AssertionError("no key " + label);
+            }
+            key.performClick();
+        }
+    }
+
+    private static Button find(View view, String label) {
+        if (view instanceof Button && label.contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 }
