@@ -122,9 +122,9 @@ public class cal_science extends Fragment {
                         i++;
                     }
                     // The scan stops one past the first non-number character. Stepping back two,
-                    // or one at the end of the string, lets the for loop's i++ land on the
-                    // character right after the number.
-                    if (i >= str.length()) {
+                    // or one when the string ends in the number, lets the for loop's i++ land on
+                    // the character right after the number.
+                    if ((c <= '9' && c >= '0') || c == '.' || c == 'E') {
                         i--;
                     } else i -= 2;
                     // A lone "." counts as 0.
@@ -232,9 +232,11 @@ public class cal_science extends Fragment {
                                     break;
                                 case 'e':
                                     number[topNum - 1] = es(number[topNum - 1]);
+                                    topNum++;
                                     break;
                                 case 'Π':
                                     number[topNum - 1] = pai(number[topNum - 1]);
+                                    topNum++;
                                     break;
                                 case 's':
                                     if (drg_flag) {
@@ -341,9 +343,11 @@ public class cal_science extends Fragment {
                         break;
                     case 'e':
                         number[topNum - 1] = es(number[topNum - 1]);
+                        topNum++;
                         break;
                     case 'Π':
                         number[topNum - 1] = pai(number[topNum - 1]);
+                        topNum++;
                         break;
                     case 's':
                         if (drg_flag) {

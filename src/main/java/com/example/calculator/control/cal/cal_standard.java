@@ -503,7 +503,7 @@ public class  cal_standard extends Fragment {//计算器
                         c=code.charAt(i);
                         i++;
                     }
-                    if(i>=code.length())
+                    if((c<='9'&&c>='0')||c=='.'||c=='E')//字符串以数字结尾
                         i--;
                     else
                         i=i-2;//回退到数字的最后一位
