@@ -51,8 +51,7 @@ public class StartApp {
 
         Intent next = shadowOf(guide).getNextStartedActivity();
         Activity main = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-        TestSupport.await(() -> main.findViewById(R.id.update) != null
-                && ((android.widget.TextView) main.findViewById(R.id.update)).length() > 0);
+        TestSupport.await(() -> !TestSupport.text(main.findViewById(R.id.update)).isEmpty());
         ViewPager tabs = main.findViewById(R.id.main_pager);
         for (int i = 0; i < TABS.length; i++) {
             tabs.setCurrentItem(i, false);

@@ -35,7 +35,7 @@ public class RedPacketTest {
     }
 
     @Test
-    public void controlOpensThePageThatLoadsTheRedPacketUrl() {
+    public void controlOpensThePageThatLoadsTheRedPacketUrl() throws Exception {
         main_nav nav = UnitConversionTest.unitPage();
         View entry = nav.findViewById(R.id.redpage);
         assertTrue(entry.isShown());
@@ -56,7 +56,7 @@ public class RedPacketTest {
     }
 
     @Test
-    public void controlIsGoneBeforeTheStartDateAndShownFromThatDay() {
+    public void controlIsGoneBeforeTheStartDateAndShownFromThatDay() throws Exception {
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         Calendar day = Calendar.getInstance();
         Constants.YMD = format.format(day.getTime());

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -63,14 +64,15 @@ public class TallyTest {
 
         home.pause().resume();
         await(() -> true);
-        ExpandableListAdapter days = ((ExpandableListView) nav.findViewById(R.id.exlist_bill)).getExpandableListAdapter();
+        ExpandableListView list = nav.findViewById(R.id.exlist_bill);
+        ExpandableListAdapter days = list.getExpandableListAdapter();
         assertEquals(1, days.getGroupCount());
-        assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()),
-                text(days.getGroupView(0, true, null, nav.findViewById(R.id.exlist_bill)).findViewById(R.id.recordtime)));
+        View today = days.getGroupView(0, true, null, list);
+        assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()), text(today.findViewById(R.id.recordtime)));
         assertEquals("工资", ((income_child) days.getChild(0, 0)).getKind());
         assertEquals("饮食", ((income_child) days.getChild(0, 1)).getKind());
-        assertEquals("  收入：500.0", text(days.getGroupView(0, true, null, nav.findViewById(R.id.exlist_bill)).findViewById(R.id.day_income)));
-        assertEquals("  支出：20.0", text(days.getGroupView(0, true, null, nav.findViewById(R.id.exlist_bill)).findViewById(R.id.day_paid)));
+        assertEquals("  收入：500.0", text(today.findViewById(R.id.day_income)));
+        assertEquals("  支出：20.0", text(today.findViewById(R.id.day_paid)));
         assertEquals("20.0", text(nav.findViewById(R.id.month_paid)));
         assertEquals("500.0", text(nav.findViewById(R.id.month_income)));
 
@@ -80,7 +82,7 @@ public class TallyTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> true);
         assertEquals("2000年01月", text(nav.findViewById(R.id.datePicker)));
-        assertEquals(0, ((ExpandableListView) nav.findViewById(R.id.exlist_bill)).getExpandableListAdapter().getGroupCount());
+        assertEquals(0, list.getExpandableListAdapter().getGroupCount());
         assertEquals("0.0", text(nav.findViewById(R.id.month_paid)));
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -36,10 +35,10 @@ public class UnitConversionTest {
     }
 
     /** The unit grid, main_nav's first page, as a user reaches it. */
-    static main_nav unitPage() {
+    static main_nav unitPage() throws InterruptedException {
         main_nav nav = Robolectric.buildActivity(main_nav.class).setup().get();
         ((ViewPager) nav.findViewById(R.id.main_pager)).setCurrentItem(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> true);
         return nav;
     }
 
