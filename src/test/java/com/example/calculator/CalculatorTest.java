@@ -52,7 +52,9 @@ public class CalculatorTest {
 
     @Test
     public void scienceKeysEvaluateFunctionsAndRefuseBadInput() {
-        ((TabLayout) nav.findViewById(R.id.nav_tab_cal)).getTabAt(1).select();
+        TabLayout bar = nav.findViewById(R.id.nav_tab_cal);
+        TestSupport.selectEachTab(bar);
+        bar.getTabAt(1).select();
         View pad = pad(R.id.jieguo);
         View display = nav.findViewById(R.id.jieguo);
         press(pad, "sin", "3", "0", "=");

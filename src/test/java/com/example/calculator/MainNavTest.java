@@ -35,6 +35,8 @@ public class MainNavTest {
         assertEquals(5, ((TabLayout) nav.findViewById(R.id.nav_tab)).getTabCount());
         assertEquals(2, ((ViewPager) nav.findViewById(R.id.main_pager)).getCurrentItem());
         assertTrue(nav.findViewById(R.id.sjieguo).isShown());
+        TestSupport.selectEachTab(nav.findViewById(R.id.nav_tab));
+        assertEquals(4, ((ViewPager) nav.findViewById(R.id.main_pager)).getCurrentItem());
 
         View window = nav.getWindow().getDecorView();
         window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -1,5 +1,6 @@
 package com.example.calculator;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,6 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.example.calculator.http.https.Urls;
+import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
 import java.net.Socket;
@@ -89,6 +91,28 @@ public final class TestSupport {
             }
         }
         return null;
+    }
+
+    /** Selects every tab of the bar in turn; after each, every tab shows one icon, selected on the selected tab. */
+    public static void selectEachTab(TabLayout bar) {
+        for (int selected = 0; selected < bar.getTabCount(); selected++) {
+            bar.getTabAt(selected).select();
+            for (int i = 0; i < bar.getTabCount(); i++) {
+                View icon = bar.getTabAt(i).getCustomView().findViewById(R.id.tab_iv);
+                assertEquals("visible icons of tab " + i, 1, icons(bar.getTabAt(i).view));
+                assertEquals(i == selected, icon.isSelected());
+            }
+        }
+    }
+
+    private static int icons(View view) {
+        int count = view.getId() == R.id.tab_iv && view.isShown() ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                count += icons(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return count;
     }
 
     public static String text(View view) {

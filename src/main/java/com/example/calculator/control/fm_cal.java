@@ -75,7 +75,7 @@ public class fm_cal extends Fragment {
             public void onTabSelected(TabLayout.Tab tab) {
                 for(int i=0;i<main_tab_cal.getTabCount();i++){
                     TabLayout.Tab tab1 = main_tab_cal.getTabAt(i);
-                    tab1.setCustomView(getTabView1(i));
+                    tab1.setCustomView(null).setCustomView(getTabView1(i));
                 }
             }
 

@@ -80,7 +80,7 @@ public class main_nav extends FragmentActivity{
             public void onTabSelected(TabLayout.Tab tab) {
                 // Every selection re-inflates the view of every tab, not just the selected one.
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                    tabLayout.getTabAt(i).setCustomView(getTabView(i));
+                    tabLayout.getTabAt(i).setCustomView(null).setCustomView(getTabView(i));
                 }
             }
 
