@@ -19,7 +19,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Test helpers: the web-service stand-in from stubs/, started once for the whole JVM at the
- * address Urls reads, a bounded wait on the main looper, and key presses by their labels.
+ * address Urls reads, a bounded wait on the main looper, key presses by their labels, and a check
+ * of a tab bar's icons.
  */
 public final class TestSupport {
     private TestSupport() {
@@ -93,14 +94,17 @@ public final class TestSupport {
         return null;
     }
 
-    /** Selects every tab of the bar in turn; after each, every tab shows one icon, selected on the selected tab. */
+    /**
+     * Selects every tab of the bar in turn; after each, every tab shows one icon, in the selected
+     * state on the selected tab only.
+     */
     public static void selectEachTab(TabLayout bar) {
         for (int selected = 0; selected < bar.getTabCount(); selected++) {
             bar.getTabAt(selected).select();
             for (int i = 0; i < bar.getTabCount(); i++) {
-                View icon = bar.getTabAt(i).getCustomView().findViewById(R.id.tab_iv);
-                assertEquals("visible icons of tab " + i, 1, icons(bar.getTabAt(i).view));
-                assertEquals(i == selected, icon.isSelected());
+                TabLayout.Tab tab = bar.getTabAt(i);
+                assertEquals("visible icons of tab " + i, 1, icons(tab.view));
+                assertEquals(i == selected, tab.getCustomView().findViewById(R.id.tab_iv).isSelected());
             }
         }
     }
