@@ -66,6 +66,8 @@ public class incomeDao {
         }else {
             income_children.add(new entity_tally_income.income_child("","","","",""));
         }
+        cursor.close();
+        db.close();
         Log.e("fm", "income_children----"+income_children);
         return income_children;
     }
@@ -74,7 +76,7 @@ public class incomeDao {
         SQLiteDatabase db=null;
         try{
             db=helper.getWritableDatabase();
-            db.execSQL("delete from tally_income");
+            db.execSQL("delete from tally_income where time=?",new Object[]{time});
             Log.e("income","delete成功");
         }catch(Exception e){
             e.printStackTrace();

@@ -54,6 +54,8 @@ public class paidDao {
             // The category column is read by incomeDao only, not here.
             income_children.add(new entity_tally_paid.paid_child(mtime,mkind,mnumber,mremark));
         }
+        cursor.close();
+        db.close();
         Log.e("income", "income_children----"+income_children);
         return income_children;
     }
@@ -62,7 +64,7 @@ public class paidDao {
         SQLiteDatabase db=null;
         try{
             db=helper.getWritableDatabase();
-            db.execSQL("delete from tally_income");
+            db.execSQL("delete from tally_income where time=?",new Object[]{time});
             Log.e("income","delete成功");
         }catch(Exception e){
             e.printStackTrace();

@@ -20,9 +20,9 @@ public class userHelper extends SQLiteOpenHelper {
     }
     @Override
     public void onUpgrade(SQLiteDatabase db,int oldVersion,int newVersion){
-           // Fresh installs already get category from onCreate. This path adds it only for
-           // databases moving from 3 to 4.
-           if (oldVersion==3&&newVersion==4){
+           // Fresh installs already get category from onCreate. This path adds it to databases
+           // at version 3 moving to version 4 or later.
+           if (oldVersion==3&&newVersion>=4){
             String addcate="ALTER TABLE tally_income ADD category VARCHAR(20)";
             db.execSQL(addcate);
         }

@@ -152,6 +152,7 @@ public class tally_el_adapter extends BaseExpandableListAdapter {
         //备注为空则隐藏备注栏
         if (child.get(groupPosition).get(childPosition).getRemark().equals("")){
             holderItem.child_remark.setVisibility(View.GONE);
+            holderItem.child_la.setImageResource(R.mipmap.xiala);
         }else {
             holderItem.child_remark.setVisibility(View.VISIBLE);
             holderItem.child_la.setImageResource(R.mipmap.shangla);

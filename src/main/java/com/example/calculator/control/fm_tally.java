@@ -43,8 +43,8 @@ public class fm_tally extends Fragment {
     private String date;
 
     /**
-     * Captured once when the fragment is constructed. The first label, the dialog's start date and
-     * onResume all use these values.
+     * Captured once when the fragment is constructed. The first label and the dialog's start date
+     * use these values.
      */
     final Calendar calendar = Calendar.getInstance();
 
@@ -97,8 +97,8 @@ public class fm_tally extends Fragment {
                 newchildList.add(new ArrayList<income_child>());
             }
         }
-        //数组长度发生改变，更新parentTime列表
-        if (parentTime.size()!=newParentTime.size())
+        //分组发生改变，更新parentTime列表
+        if (!parentTime.equals(newParentTime))
         {
             parentTime = newParentTime;
         }
@@ -223,16 +223,8 @@ public class fm_tally extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        String date_month = null;
-        if(month<9){
-            date_month = "0"+(month+1)+"";
-        }else {
-            date_month = (month+1)+"";
-        }
-        String str = ""+year+"年"+date_month+"月";
-        function(str);
-        // Passes parentTime, which can differ from the newParentTime the adapter was built with in
-        // function.
+        // Reloads the month the label shows, which is the picked one once a date has been set.
+        function(datePicker.getText().toString());
         adapter.setList(getContext(),parentTime,childList);
         adapter.notifyDataSetChanged();
         Log.e("onResume","onResume----------------");

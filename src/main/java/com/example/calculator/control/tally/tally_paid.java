@@ -109,8 +109,7 @@ public class tally_paid extends Fragment implements View.OnClickListener {
         String time = simpleDateFormat.format(date);
         // Each call replaces the submit button's listener, so a later submit saves the kind and
         // date captured here. Before any category is tapped, the button still calls this
-        // fragment's onClick, which has no case for it, so tapping submit at that point does
-        // nothing.
+        // fragment's onClick, which shows the warning.
         paid_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -694,6 +693,9 @@ public class tally_paid extends Fragment implements View.OnClickListener {
                     paidtip.setText("温馨提示：不能同时选中两个,点击取消");
                 }
 
+                break;
+            case R.id.paid_submit:
+                paidtip.setText("温馨提示：请输入金额或选中类别");
                 break;
             // Tapping the remark text opens a dialog. Only the positive button changes the stored
             // remark.
