@@ -15,5 +15,6 @@ public class CalResultTest {
         assertEquals("1.5", calc(Houzhui("10-17%4*8.5")));
         assertEquals("0.666666666667", calc(Houzhui("2/3")));
         assertEquals("被除数为零", calc(Houzhui("1/0")));
+        assertEquals("被除数为零", calc(Houzhui("7%0")));
     }
 }

@@ -50,8 +50,10 @@ public class fm_cal extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         main_pager_cal = view.findViewById(R.id.main_pager_cal);
         main_tab_cal = view.findViewById(R.id.nav_tab_cal);
-        // Order here fixes tab order and must match drawables and title_cal. The lists are fields
-        // and are appended to each time the view is created.
+        // Order here fixes tab order and must match drawables and title_cal. The lists are fields,
+        // so they are emptied before each new view fills them.
+        fragments_list_cal.clear();
+        title_cal.clear();
         fragments_list_cal.add(new cal_standard());
         fragments_list_cal.add(new cal_science());
         fragments_list_cal.add(new cal_weight());

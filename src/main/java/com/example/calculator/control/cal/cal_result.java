@@ -63,7 +63,7 @@ public class cal_result {
                     while (!temp.isEmpty() && !((String) temp.peek()).equals("(")) {
                         stack.push((String) temp.pop());
                     }
-                    if (((String) temp.peek()).equals("(")) {
+                    if (!temp.isEmpty() && ((String) temp.peek()).equals("(")) {
                         temp.pop();
                     }
                 } else {
@@ -146,7 +146,12 @@ public class cal_result {
                     break;
                 case "%":
                     // Index 1 is the remainder, whose sign follows the dividend: -7 % 3 gives -1.
-                    list2.add(String.valueOf(new BigDecimal((String)list2.remove(right - 2)).divideAndRemainder(new BigDecimal((String)list2.remove(right - 2)))[1]));
+                    // A zero divisor pushes the same message as division.
+                    try {
+                        list2.add(String.valueOf(new BigDecimal((String)list2.remove(right - 2)).divideAndRemainder(new BigDecimal((String)list2.remove(right - 2)))[1]));
+                    }catch (Exception e){
+                        list2.add("被除数为零");
+                    }
                     break;
                 default:
                     list2.add(list1.get(i));

@@ -15,7 +15,10 @@ import androidx.fragment.app.Fragment;
 import com.example.calculator.R;
 import com.example.calculator.launcher.ToastUtils;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 public class cal_science extends Fragment {
@@ -74,7 +77,7 @@ public class cal_science extends Fragment {
         public double FP(double s) {
             // Rounds to at most nine decimals and drops trailing zeros, so 2/3 shows as
             // 0.666666667 and 2.50 as 2.5.
-            DecimalFormat decimalFormat = new DecimalFormat("0.#########");
+            DecimalFormat decimalFormat = new DecimalFormat("0.#########", DecimalFormatSymbols.getInstance(Locale.ROOT));
             String sss = decimalFormat.format(s);
             double ss = Double.parseDouble(sss);
             return ss;
@@ -114,6 +117,9 @@ public class cal_science extends Fragment {
                 if (i == 0) {
                     if (temps == '-') negative = -1;
                 } else if (str.charAt(i - 1) == '(' && temps == '-') negative = -1;
+                // A root with no number before it, as in √9 or 2×√9, is a square root of what
+                // follows; it gets its own opcode r.
+                if (temps == '√' && (i == 0 || "+-×÷(^√sctglz".indexOf(str.charAt(i - 1)) != -1)) temps = 'r';
                 if ((temps <= '9' && temps >= '0') || temps == '.' || temps == 'E') {
                     String strnum = strline.nextToken();
                     char c = temps;
@@ -144,7 +150,7 @@ public class cal_science extends Fragment {
                 if ((temps == '+') || (temps == '-' && negative == 1) || temps == '\u00D7' ||
                         temps == '÷' || temps == 's' || temps == 'c' || temps == 't' || temps == 'g'
                         || temps == 'l' || temps == '!' || temps == '√' || temps == '^' ||
-                        temps == 'e' || temps == '%' || temps == 'Π' || temps == 'z') {
+                        temps == 'e' || temps == '%' || temps == 'Π' || temps == 'z' || temps == 'r') {
                     int level;
                     switch (temps) {
                         case '+':
@@ -212,8 +218,6 @@ public class cal_science extends Fragment {
                                             number[topNum - 2] = Math.pow(number[topNum - 2], 1 / number[topNum - 1]);
                                         } else return;
                                     } else if (topNum == 1) {
-                                        // With only one number on the stack, √ is a square root:
-                                        // √9 gives 3.
                                         number[topNum - 1] = Math.sqrt(number[topNum - 1]);
                                     }
                                     break;
@@ -236,6 +240,10 @@ public class cal_science extends Fragment {
                                     break;
                                 case 'Π':
                                     number[topNum - 1] = pai(number[topNum - 1]);
+                                    topNum++;
+                                    break;
+                                case 'r':
+                                    number[topNum - 1] = Math.sqrt(number[topNum - 1]);
                                     topNum++;
                                     break;
                                 case 's':
@@ -349,6 +357,10 @@ public class cal_science extends Fragment {
                         number[topNum - 1] = pai(number[topNum - 1]);
                         topNum++;
                         break;
+                    case 'r':
+                        number[topNum - 1] = Math.sqrt(number[topNum - 1]);
+                        topNum++;
+                        break;
                     case 's':
                         if (drg_flag) {
                             number[topNum - 1] = Math.sin(number[topNum - 1] / 180 * pi);
@@ -395,7 +407,8 @@ public class cal_science extends Fragment {
             }
             // Results above 7.3e306, just past 170!, are not shown.
             if (!(number[0] > 7.3e306)) {
-                jieguo.setText(String.valueOf(FP(number[0])));
+                // Plain digits, never E notation, so the result can be carried on with a key.
+                jieguo.setText(BigDecimal.valueOf(FP(number[0])).toPlainString());
             } else
                 return;
         }
@@ -403,7 +416,8 @@ public class cal_science extends Fragment {
 
     /**
      * True when two operator characters, or two '.', sit side by side, as in "5+×3" or "2..5". It
-     * runs on the expanded form, so "5×-3", which becomes "5×-1×3", is caught too.
+     * runs on the expanded form, so "5×-3", which becomes "5×-1×3", is caught too. A function
+     * after an operator, as in "2+sin30", and an operator after n!, as in "5!-1", are allowed.
      */
     public boolean op(String str) {
         boolean flag = false;
@@ -417,7 +431,10 @@ public class cal_science extends Fragment {
                         str.charAt(i + 1) == 'l' || str.charAt(i + 1) == '%' || str.charAt(i + 1) == '-'
                         || str.charAt(i + 1) == '+' || str.charAt(i + 1) == 'z' || str.charAt(i + 1) == '÷'
                         || str.charAt(i + 1) == '×' || str.charAt(i + 1) == 'g' || str.charAt(i + 1) == '!'
-                        || str.charAt(i + 1) == '√' || str.charAt(i + 1) == '.') flag = true;
+                        || str.charAt(i + 1) == '√' || str.charAt(i + 1) == '.')
+                    // A function may open the term after +, -, × or ÷, and n! may close one.
+                    if (!("+-×÷".indexOf(str.charAt(i)) != -1 && "sctlgz√".indexOf(str.charAt(i + 1)) != -1)
+                            && !(str.charAt(i) == '!' && "+-×÷".indexOf(str.charAt(i + 1)) != -1)) flag = true;
             }
         }
         return flag;
@@ -461,8 +478,8 @@ public class cal_science extends Fragment {
                             vbegin = false;
                         }
                     } else {
-                        // A result with characters off the keypad, such as the 'E' in 1.0E10,
-                        // cannot be edited further, so the display restarts from "0".
+                        // A display with characters off the keypad cannot be edited further, so
+                        // it restarts from "0".
                         jieguo.setText("0");
                         vbegin = true;
                         tip_i = 0;
@@ -569,8 +586,7 @@ public class cal_science extends Fragment {
                         tip_i = 0;
                     }
                 } else if (TTO(str) == 1) {
-                    // Text with characters off the keypad, such as a result in scientific
-                    // notation, is reset rather than cut.
+                    // Text with characters off the keypad is reset rather than cut.
                     if (right(str)) {
                         if (str.length() > 1) {
                             jieguo.setText(str.substring(0, str.length() - 1));
@@ -614,9 +630,10 @@ public class cal_science extends Fragment {
                     equals_flag = false;
                     str_old = str;
                     // Collapse each function name to the single letter process() knows: sin→s,
-                    // cos→c, tan→t, log→g, ln→l, n!→!, lg→z.
+                    // cos→c, tan→t, log→g, lg→z, ln→l, n!→!. lg goes before ln, so "lnlog" does
+                    // not turn into lg.
                     String str_short = str.replaceAll("sin", "s").replaceAll("cos", "c").replaceAll("tan", "t").replaceAll
-                            ("log", "g").replaceAll("ln", "l").replaceAll("n!", "!").replaceAll("lg", "z");
+                            ("log", "g").replaceAll("lg", "z").replaceAll("ln", "l").replaceAll("n!", "!");
                     vbegin = true;
                     // Every minus becomes "-1×", so a sign always comes before the literal 1.
                     // "5-3" reads as 5-1×3, and "(-sin30)" reads as (-1×s30), which process()
@@ -634,9 +651,8 @@ public class cal_science extends Fragment {
                             // A lone function letter has no operand.
                             if (!(str_new.equals("s") || str_new.equals("c") || str_new.equals("t") || str_new.equals("g") ||
                                     str_new.equals("l") || str_new.equals("!") || str_new.equals("z"))) {
-                                // '-' counts as a leading operator here, so a negative first term
-                                // must be in parentheses, as the "q" key writes it.
-                                if (!(str_new.charAt(0) == '+' || str_new.charAt(0) == '-' || str_new.charAt(0) == '×' ||
+                                // A leading '-' is a sign, so a negative result can be carried on.
+                                if (!(str_new.charAt(0) == '+' || str_new.charAt(0) == '×' ||
                                         str_new.charAt(0) == '÷' || str_new.charAt(0) == '^')) {
                                     if (op(str_new)) {
                                         ToastUtils.getInstance(getContext()).showLongToast("连续的运算符,请重新输入");
@@ -705,7 +721,7 @@ public class cal_science extends Fragment {
      * atan(1) is π/4, so this is π.
      */
     public double pi = Math.atan(1) * 4;
-    public double e = 2.71828185;
+    public double e = Math.E;
 
     public boolean tip_lock = true;
 
@@ -816,9 +832,10 @@ public class cal_science extends Fragment {
 
     /**
      * Returns how many characters the last key wrote: 3 for sin, cos, tan and log, 2 for ln and
-     * n!, otherwise 1. It reads up to three characters back, so a must not be empty.
+     * n!, otherwise 1, also for an empty a.
      */
     private int TTO(String a) {
+        if (a.isEmpty()) return 1;
         if (a.charAt(a.length() - 1) == 'n' && a.charAt(a.length() - 2) == 'i' && a.charAt
                 (a.length() - 3) == 's')
             return 3;

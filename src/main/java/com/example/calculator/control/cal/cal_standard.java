@@ -14,7 +14,10 @@ import androidx.fragment.app.Fragment;
 import com.example.calculator.R;
 import com.example.calculator.launcher.ToastUtils;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 public class  cal_standard extends Fragment {//计算器
@@ -40,7 +43,7 @@ public class  cal_standard extends Fragment {//计算器
     public  boolean drg_flag = true;//角度制true，弧度制false
     public double pi = 4*Math.atan(1);
     public String str_old,str_new;//str_old是输入的字符串，str_new在str_old的基础上进行正则替换，方便计算
-    public double e=2.71828185;
+    public double e=Math.E;
     public boolean tip_lock=true;
     public boolean equals_flag=true;
     /**
@@ -97,10 +100,10 @@ public class  cal_standard extends Fragment {//计算器
             }else if( j.compareTo("q")==0&&equals_flag){
                 Log.e("cal", "str    " + a);
                 // The loop scans back to the last operator and wraps the operand after it: "5+3"
-                // becomes "5+(-3)", and a single character "7" becomes "(-7)".
+                // becomes "5+(-3)". With no operator the whole text is wrapped: "7" becomes "(-7)".
                 for (int i=a.length();i>-1;i--) {
                     Log.e("cal", "i为    " + a.length());
-                    if(a.length()==1){
+                    if(i==0){
                         jieguo.setText("(-" + a + ")");
                     }else{
                         char c1 = a.charAt(i - 1);
@@ -205,9 +208,9 @@ public class  cal_standard extends Fragment {//计算器
                 str_old=a;
                 // Function names are swapped for the one-character opcodes that calc.process
                 // understands: s, c, t, g, l, ! and z. The calc switch treats g as a base-2 log, l
-                // as a natural log and z as a base-10 log. "log" is replaced before "lg" is, so
-                // the rewrite never produces a stray "lg".
-                str_new=str_old.replaceAll("sin","s").replaceAll("cos","c").replaceAll("tan","t").replaceAll("log","g").replaceAll("ln","l").replaceAll("n!","!").replaceAll("lg","z");
+                // as a natural log and z as a base-10 log. "log" is replaced before "lg" is, and
+                // "lg" before "ln", so no rewrite produces a stray "lg".
+                str_new=str_old.replaceAll("sin","s").replaceAll("cos","c").replaceAll("tan","t").replaceAll("log","g").replaceAll("lg","z").replaceAll("ln","l").replaceAll("n!","!");
                 int leftbrackets = 0;
                 int rightbrackets = 0;
                 vbegin = true;
@@ -231,7 +234,7 @@ public class  cal_standard extends Fragment {//计算器
                         if((str_new.equals("s")) || (str_new.equals("c")) || (str_new.equals("t")) || (str_new.equals("g")) || (str_new.equals("l")) || (str_new.equals("!")) || (str_new.equals("z"))){
                             Toast.makeText(getContext(), "不合法的运算,请重新输入", Toast.LENGTH_SHORT).show();
                             jieguo.setText("");
-                        }else if(str_new.charAt(0) == '+' || str_new.charAt(0) == '-' || str_new.charAt(0) == '×' || str_new.charAt(0) == '÷' || str_new.charAt(0) == '^'|| str_new.charAt(0) == '%'){
+                        }else if(str_new.charAt(0) == '+' || str_new.charAt(0) == '×' || str_new.charAt(0) == '÷' || str_new.charAt(0) == '^'|| str_new.charAt(0) == '%'){
                             ToastUtils.getInstance(getContext()).showLongToast("首位不能为运算符,请重新输入");
                             jieguo.setText("");
                         }else{
@@ -492,6 +495,9 @@ public class  cal_standard extends Fragment {//计算器
                         sign=-1;
                     }
                 }
+                // A root with no number before it, as in "√9" or "2×√9", is a square root of what
+                // follows; it gets its own opcode r.
+                if(ch=='√'&&(i==0||"+-×÷(^√sctglz".indexOf(code.charAt(i-1))!=-1)) ch='r';
                 // Number tokens come from the tokenizer in the same order the scan meets their
                 // first digit. The scan must therefore skip exactly the digits of that token, or
                 // later numbers get out of step.
@@ -524,7 +530,7 @@ public class  cal_standard extends Fragment {//计算器
                 if(ch==')') cur-=4;
                 // A '-' that set sign to -1 is not pushed as an operator, because it has already
                 // been folded into the next number.
-                if((ch=='-'&&sign==1)||ch=='+'||ch=='×'||ch=='÷'||ch=='s'||ch=='c'||ch=='t'||ch=='g'||ch=='l'||ch=='!'||ch=='√'||ch=='^'||ch=='e'||ch=='%'||ch=='Π'||ch=='z'){
+                if((ch=='-'&&sign==1)||ch=='+'||ch=='×'||ch=='÷'||ch=='s'||ch=='c'||ch=='t'||ch=='g'||ch=='l'||ch=='!'||ch=='√'||ch=='^'||ch=='e'||ch=='%'||ch=='Π'||ch=='z'||ch=='r'){
                     int cmp=0;
                     switch (ch){
                         case '+':
@@ -653,10 +659,11 @@ public class  cal_standard extends Fragment {//计算器
                                     numbers[topNum-2]%=numbers[topNum-1];break;
                                 case 'e':
                                     t=es(numbers[topNum-1]);
-                                    numbers[topNum-1]=t;break;
+                                    numbers[topNum-1]=t;topNum++;break;
                                 case 'Π':
                                     t=multiplyPi(numbers[topNum-1]);
-                                    numbers[topNum-1]=t;break;
+                                    numbers[topNum-1]=t;topNum++;break;
+                                case 'r':numbers[topNum-1]=Math.sqrt(numbers[topNum-1]);topNum++;break;
                                 default:break;
                             }
                             topNum--;
@@ -767,9 +774,10 @@ public class  cal_standard extends Fragment {//计算器
 
 
                     case 'e': t=es(numbers[topNum-1]);
-                        numbers[topNum-1]=t;break;
+                        numbers[topNum-1]=t;topNum++;break;
                     case 'Π': t=multiplyPi(numbers[topNum-1]);
-                        numbers[topNum-1]=t;break;
+                        numbers[topNum-1]=t;topNum++;break;
+                    case 'r':numbers[topNum-1]=Math.sqrt(numbers[topNum-1]);topNum++;break;
                 }
                 topNum--;
             }
@@ -778,7 +786,8 @@ public class  cal_standard extends Fragment {//计算器
             if(numbers[0]>7.3E306){
                 return;
             }else {
-                jieguo.setText((String.valueOf( FP(numbers[0]) )));
+                // Plain digits, never E notation, so the result can be carried on with a key.
+                jieguo.setText(BigDecimal.valueOf(FP(numbers[0])).toPlainString());
             }
 
         }
@@ -790,7 +799,7 @@ public class  cal_standard extends Fragment {//计算器
         public double FP(double d){
             // The value is rounded to at most 9 decimals, so 0.1+0.2 shows as 0.3 rather than
             // 0.30000000000000004.
-            DecimalFormat decimalFormat=new DecimalFormat("0.#########");//最多保留9位小数
+            DecimalFormat decimalFormat=new DecimalFormat("0.#########",DecimalFormatSymbols.getInstance(Locale.ROOT));//最多保留9位小数
             return Double.parseDouble(decimalFormat.format(d));//format 返回的是字符串
         }
 
