@@ -68,5 +68,11 @@ public class ExchangeTest {
         await(() -> Math.abs(amount(rows, 0) - 71.12) < 1e-9);
         assertEquals(10, amount(rows, 1), 1e-9);
         assertEquals(10 * 711.20 / 903.45, amount(rows, 3), 1e-9);
+
+        ((EditText) nav.findViewById(R.id.exc_et)).setText("");
+        nav.findViewById(R.id.execal).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.exc_ensure).performClick();
+        await(() -> amount(rows, 1) == 0);
+        assertEquals("请重新输入金额", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,12 +1,14 @@
 package com.example.calculator;
 
 import static com.example.calculator.TestSupport.await;
+import static com.example.calculator.TestSupport.save;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+
+import android.database.sqlite.SQLiteDatabase;
 
 import com.example.calculator.Dao.incomeDao;
+import com.example.calculator.Dao.paidDao;
 import com.example.calculator.entity.cal.entity_cal_weight;
-import com.example.calculator.entity.tally.entity_tally_income;
 import com.example.calculator.entity.tally.entity_tally_income.income_child;
 import com.example.calculator.http.https.OnCal_weightListener;
 import com.example.calculator.http.https.OnWeightListener;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,7 +71,7 @@ public class RulesTest {
         await(() -> !calls.isEmpty());
         assertEquals("fail 0 暂无数据", calls.remove(0));
 
-        // A conversion answer without a result object calls neither success nor failure.
+        // A conversion answer without a result object has no usable data.
         OnWeightListener units = new OnWeightListener() {
             public void onWeatherSuccess(JSONObject list) {
                 calls.add("units " + list.has("千米"));
@@ -79,18 +82,11 @@ public class RulesTest {
             }
         };
         requests.requestChange("光年", units);
-        Thread.sleep(1500);
-        await(() -> true);
-        assertTrue(calls.isEmpty());
+        await(() -> !calls.isEmpty());
+        assertEquals("fail 0 暂无数据", calls.remove(0));
         requests.requestChange("米", units);
         await(() -> !calls.isEmpty());
         assertEquals("units true", calls.remove(0));
-    }
-
-    private static void save(incomeDao dao, String day, String kind, String number, String category) {
-        entity_tally_income entry = new entity_tally_income();
-        entry.setTime(day);
-        dao.insert(entry, new income_child(day, kind, number, "", category));
     }
 
     @Test
@@ -107,5 +103,24 @@ public class RulesTest {
         assertEquals("2024年01月05日", january.get(1).getTimes());
         assertEquals("income", january.get(1).getCategory());
         assertEquals(0, dao.getChild("2024年03月").size());
+
+        dao.delete("2024年01月05日");
+        new paidDao(RuntimeEnvironment.getApplication()).delete("2024年02月01日");
+        List<income_child> left = dao.getChild("2024年");
+        assertEquals(1, left.size());
+        assertEquals("2024年01月06日", left.get(0).getTimes());
+    }
+
+    @Test
+    public void versionThreeBookGainsTheCategoryColumn() {
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("calculator.db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("create table tally_income(id integer primary key autoincrement,time varchar(100) not null,kind varchar(50)not null, number varchar(50)not null,remark varchar(100))");
+        old.setVersion(3);
+        old.close();
+        incomeDao dao = new incomeDao(RuntimeEnvironment.getApplication());
+        save(dao, "2024年01月05日", "工资", "100", "income");
+        assertEquals("income", dao.getChild("2024年").get(0).getCategory());
     }
 }

@@ -1,6 +1,7 @@
 package com.example.calculator;
 
 import static com.example.calculator.TestSupport.await;
+import static com.example.calculator.TestSupport.save;
 import static com.example.calculator.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -19,10 +19,8 @@ import android.widget.ExpandableListView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.calculator.Dao.incomeDao;
-import com.example.calculator.Dao.paidDao;
 import com.example.calculator.control.main_nav;
 import com.example.calculator.control.tally.tally_fragment;
-import com.example.calculator.entity.tally.entity_tally_income;
 import com.example.calculator.entity.tally.entity_tally_income.income_child;
 
 import org.junit.Test;
@@ -33,10 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TallyTest {
@@ -97,18 +93,11 @@ public class TallyTest {
         await(() -> true);
     }
 
-    private static void save(incomeDao book, String day, String number) {
-        entity_tally_income entry = new entity_tally_income();
-        entry.setTime(day);
-        book.insert(entry, new income_child(day, "工资", number, "", "income"));
-    }
-
     @Test
-    public void pickedMonthShowsItsOwnDaysAfterResumeAndDeleteTakesOneDay() throws Exception {
+    public void pickedMonthShowsItsOwnDaysAfterResume() throws Exception {
         incomeDao book = new incomeDao(RuntimeEnvironment.getApplication());
-        save(book, "2000年01月05日", "10");
-        save(book, "2000年02月07日", "30");
-        save(book, "2000年03月03日", "5");
+        save(book, "2000年01月05日", "工资", "10", "income");
+        save(book, "2000年02月07日", "工资", "30", "income");
         ActivityController<main_nav> home = Robolectric.buildActivity(main_nav.class).setup();
         main_nav nav = home.get();
         ((ViewPager) nav.findViewById(R.id.main_pager)).setCurrentItem(3);
@@ -124,24 +113,5 @@ public class TallyTest {
         assertEquals("2000年02月07日", text(days.getGroupView(0, true, null, list).findViewById(R.id.recordtime)));
         assertEquals(1, days.getChildrenCount(0));
         assertEquals("30.0", text(nav.findViewById(R.id.month_income)));
-
-        book.delete("2000年01月05日");
-        new paidDao(RuntimeEnvironment.getApplication()).delete("2000年03月03日");
-        List<income_child> left = book.getChild("2000年");
-        assertEquals(1, left.size());
-        assertEquals("2000年02月07日", left.get(0).getTimes());
-    }
-
-    @Test
-    public void versionThreeBookGainsTheCategoryColumn() {
-        File file = RuntimeEnvironment.getApplication().getDatabasePath("calculator.db");
-        file.getParentFile().mkdirs();
-        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
-        old.execSQL("create table tally_income(id integer primary key autoincrement,time varchar(100) not null,kind varchar(50)not null, number varchar(50)not null,remark varchar(100))");
-        old.setVersion(3);
-        old.close();
-        incomeDao book = new incomeDao(RuntimeEnvironment.getApplication());
-        save(book, "2000年01月05日", "10");
-        assertEquals("income", book.getChild("2000年").get(0).getCategory());
     }
 }

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.example.calculator.Dao.incomeDao;
+import com.example.calculator.entity.tally.entity_tally_income;
 import com.example.calculator.http.https.Urls;
 import com.google.android.material.tabs.TabLayout;
 
@@ -19,8 +21,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Test helpers: the web-service stand-in from stubs/, started once for the whole JVM at the
- * address Urls reads, a bounded wait on the main looper, key presses by their labels, and a check
- * of a tab bar's icons.
+ * address Urls reads, a bounded wait on the main looper, key presses by their labels, a check of a
+ * tab bar's icons, and bookkeeping records.
  */
 public final class TestSupport {
     private TestSupport() {
@@ -117,6 +119,13 @@ public final class TestSupport {
             }
         }
         return count;
+    }
+
+    /** Saves one record of the given day through incomeDao, as the entry pages do. */
+    public static void save(incomeDao dao, String day, String kind, String number, String category) {
+        entity_tally_income entry = new entity_tally_income();
+        entry.setTime(day);
+        dao.insert(entry, new entity_tally_income.income_child(day, kind, number, "", category));
     }
 
     public static String text(View view) {

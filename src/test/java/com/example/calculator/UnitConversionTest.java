@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnitConversionTest {
@@ -77,6 +78,27 @@ public class UnitConversionTest {
         screen.findViewById(R.id.uwir).performClick();
         await(() -> true);
         assertEquals("1000.0", shown(screen, "千米"));
+    }
+
+    @Test
+    public void lengthWithoutANumberWarnsOnTheReplyAndOnConvert() throws Exception {
+        main_nav nav = unitPage();
+        nav.findViewById(R.id.width).performClick();
+        Intent open = shadowOf(nav).getNextStartedActivity();
+        unit_width screen = Robolectric.buildActivity(unit_width.class, open).setup().get();
+        await(() -> "0.001".equals(shown(screen, "千米")));
+        // With nothing cached, convert asks the service; its reply finds the field empty.
+        sharedUtils.saveString(screen, "changdu", null);
+        ((EditText) screen.findViewById(R.id.unit_width_et)).setText("");
+        int before = ShadowToast.shownToastCount();
+        screen.findViewById(R.id.uwir).performClick();
+        await(() -> ShadowToast.shownToastCount() > before);
+        assertEquals("错误的输入,请重新输入", ShadowToast.getTextOfLatestToast());
+
+        // The reply is cached, so the next convert reads the cache and the empty field again.
+        screen.findViewById(R.id.uwir).performClick();
+        assertEquals(before + 2, ShadowToast.shownToastCount());
+        assertEquals("0.001", shown(screen, "千米"));
     }
 
     @Test

@@ -60,6 +60,8 @@ public class fm_exc extends Fragment implements OnExc_rootListener {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A new view needs its list, listeners and adapter set up again by the next result.
+        isFirst = true;
         initView();
         request();
     }
@@ -106,8 +108,14 @@ public class fm_exc extends Fragment implements OnExc_rootListener {
         int month = c.get(Calendar.MONTH);
         //日
         int day = c.get(Calendar.DAY_OF_MONTH);
-        // Throws NumberFormatException when the field is empty or not a number.
-        double a = Double.parseDouble(e);
+        double a;
+        try {
+            a = Double.parseDouble(e);
+        } catch (NumberFormatException ex) {
+            // With no amount to convert, the rows show 0 until one is entered.
+            ToastUtils.getInstance(con).showLongToast("请重新输入金额");
+            a = 0;
+        }
         // Calendar.MONTH is zero based. For example, 0 prints as 1.
         update.setText("更新时间："+year+"-"+(month+1)+"-"+day);
         if (isFirst){
@@ -171,18 +179,18 @@ public class fm_exc extends Fragment implements OnExc_rootListener {
             // Cleared after the listeners are attached, so they are registered only once.
             isFirst = false;
         }else{
-            // Reads the field again and throws on the same invalid input as above.
-            exc_adapter.setInput(Double.parseDouble(exc_et.getText().toString()));
+            exc_adapter.setInput(a);
             exc_adapter.notifyDataSetChanged();
         }
 
     }
 
     /**
-     * Failures are ignored, and the screen keeps its previous state.
+     * The screen keeps its previous state and the message is shown.
      */
     @Override
     public void onWeatherFail(int errCode, String err_msg) {
+        ToastUtils.getInstance(con).showLongToast(err_msg);
 
     }
 

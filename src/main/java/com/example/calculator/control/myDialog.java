@@ -61,6 +61,10 @@ public class myDialog extends Dialog {
 
     private void initView() {
         dia_content = (TextView)findViewById(R.id.dia_content);
+        // Without a content string the layout's text stays.
+        if (strContent != null) {
+            dia_content.setText(strContent);
+        }
         cancel =(Button)findViewById(R.id.cancel);
         ensure =(Button)findViewById(R.id.ensure);
         yinsi=(TextView)findViewById(R.id.yinsi);

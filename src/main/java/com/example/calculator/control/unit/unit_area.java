@@ -46,6 +46,11 @@ public class unit_area extends AppCompatActivity implements OnAreaListener {
     private LinearLayout iv_back_area;
     private boolean first = true;
 
+    /**
+     * The unit code of the last request, which the convert button converts from.
+     */
+    private int selectedUnit = 2;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,6 +65,7 @@ public class unit_area extends AppCompatActivity implements OnAreaListener {
 
     //按所选单位请求换算结果
     private void request(int clickPoint, String widthContent) {
+        selectedUnit = clickPoint;
         // The activity passes itself as the listener, so results land in onWeatherSuccess or
         // onWeatherFail.
         RequestManager.getInstance().requestAreaForPointCity(clickPoint, this,widthContent);
@@ -95,13 +101,13 @@ public class unit_area extends AppCompatActivity implements OnAreaListener {
             public void onClick(View view) {
                 Log.e(TAG, "onClick: "+change.getText().toString());
                 // Acts only while the button text is exactly "单位转换"; with any other label the
-                // click does nothing but log. It always converts with code 2, whichever unit was
-                // last tapped in the list.
+                // click does nothing but log. It converts from the unit last requested, code 2
+                // until one is tapped in the list.
                 if (change.getText().toString().equals("单位转换")){
                     // Passed as typed, including an empty string; no parsing or checking happens
                     // here.
                     String content = unit_width_et.getText().toString();
-                    request(2, content);
+                    request(selectedUnit, content);
                 }
             }
         });

@@ -43,6 +43,11 @@ public class unit_power extends AppCompatActivity implements OnPowerListener {
     private FrameLayout adfragment;
     private LinearLayout pb;
 
+    /**
+     * The unit code of the last request, which the convert button converts from.
+     */
+    private int selectedUnit = 2;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -58,6 +63,7 @@ public class unit_power extends AppCompatActivity implements OnPowerListener {
 
     //按所选单位请求换算结果
     private void request(int clickPoint, String widthContent) {
+        selectedUnit = clickPoint;
         // The activity passes itself as the listener, so results land in onWeatherSuccess or
         // onWeatherFail.
         RequestManager.getInstance().requestPowerForPointCity(clickPoint, this,widthContent);
@@ -124,14 +130,14 @@ public class unit_power extends AppCompatActivity implements OnPowerListener {
         lv_width.setLayoutManager(layoutManager);
         lv_width.setAdapter(unit_adapter);
         // Set here rather than in initView, so the convert button does nothing until the first
-        // result arrives. It only acts while labelled "单位转换", and it always converts with code 2
-        // whatever unit was tapped.
+        // result arrives. It only acts while labelled "单位转换", and it converts from the unit last
+        // requested.
         change.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (change.getText().toString().equals("单位转换")){
                     String content = unit_width_et.getText().toString();
-                    request(2, content);
+                    request(selectedUnit, content);
                 }
             }
         });

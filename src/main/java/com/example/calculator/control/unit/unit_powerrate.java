@@ -43,6 +43,11 @@ public class unit_powerrate extends AppCompatActivity implements OnPowerrateList
     private String setTime = "2020年11月19日";
     private FrameLayout adfragment;
     private LinearLayout pb;
+    /**
+     * The unit code of the last request, which the convert button converts from.
+     */
+    private int selectedUnit = 2;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -58,6 +63,7 @@ public class unit_powerrate extends AppCompatActivity implements OnPowerrateList
 
     //按所选单位请求换算结果
     private void request(int clickPoint,String widthContent) {
+        selectedUnit = clickPoint;
         // The activity passes itself as the listener, so results land in onWeatherSuccess or
         // onWeatherFail.
         RequestManager.getInstance().requestPowerrateForPointCity(clickPoint, this,widthContent);
@@ -126,12 +132,12 @@ public class unit_powerrate extends AppCompatActivity implements OnPowerrateList
         change.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Acts only while the label is exactly "单位转换". It always converts with code 2, not
-                // the unit last tapped in the list.
+                // Acts only while the label is exactly "单位转换". It converts from the unit last
+                // requested, code 2 until one is tapped in the list.
                 if (change.getText().toString().equals("单位转换")){
                     // Passed as typed; an empty field is sent as an empty string.
                     String content= unit_width_et.getText().toString();
-                    request(2,content);
+                    request(selectedUnit, content);
                 }
             }
         });

@@ -42,6 +42,10 @@ public class unit_pressure extends AppCompatActivity implements OnPressureListen
     private Button redpage;
     private String setTime="2020年11月19日";
     private FrameLayout adfragment;
+    /**
+     * The unit code of the last request, which the convert button converts from.
+     */
+    private int selectedUnit = 2;
     @Override
     protected  void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,6 +61,7 @@ public class unit_pressure extends AppCompatActivity implements OnPressureListen
      * is.
      */
     private void request(int unit,String value){
+        selectedUnit = unit;
         RequestManager.getInstance().requestPressureForPointCity(unit, this,value);
     }
     private void initView(){
@@ -114,9 +119,7 @@ public class unit_pressure extends AppCompatActivity implements OnPressureListen
                 // button text makes the click do nothing.
                 if (change.getText().toString().equals("单位转换")) {
                     String value = unit_width_et.getText().toString();
-                    // This always requests with unit code 2, whichever unit was last picked in the
-                    // list.
-                    request(2,value);
+                    request(selectedUnit,value);
                 }
             }
         });

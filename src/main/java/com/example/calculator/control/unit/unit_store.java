@@ -42,6 +42,10 @@ public class unit_store  extends AppCompatActivity implements OnStoreListener {
     private Button redpage;
     private String setTime="2020年11月19日";
     private FrameLayout adfragment;
+    /**
+     * The unit code of the last request, which the convert button converts from.
+     */
+    private int selectedUnit = 2;
     @Override
     protected  void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -56,6 +60,7 @@ public class unit_store  extends AppCompatActivity implements OnStoreListener {
      * or non-numeric text is passed on unchanged.
      */
     private void request(int unit,String value){
+        selectedUnit = unit;
         RequestManager.getInstance().requestStoreForPointCity(unit, this,value);
     }
     private void initView(){
@@ -111,8 +116,7 @@ public class unit_store  extends AppCompatActivity implements OnStoreListener {
                 // The button converts only while its text equals this exact label.
                 if (change.getText().toString().equals("单位转换")) {
                     String value = unit_width_et.getText().toString();
-                    // The code is fixed at 2, regardless of the unit last picked in the list.
-                    request(2,value);
+                    request(selectedUnit,value);
                 }
             }
         });

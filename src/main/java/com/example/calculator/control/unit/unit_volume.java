@@ -44,6 +44,10 @@ public class unit_volume extends AppCompatActivity implements OnVolumeListener {
     private Button redpage;
     private String setTime="2020年11月19日";
     private FrameLayout adfragment;
+    /**
+     * The unit code of the last request, which the convert button converts from.
+     */
+    private int selectedUnit = 2;
     @Override
     protected  void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -58,6 +62,7 @@ public class unit_volume extends AppCompatActivity implements OnVolumeListener {
      * text, and it is sent without parsing, so empty or non-numeric text goes as it is.
      */
     private void request(int unit,String value){
+        selectedUnit = unit;
         RequestManager.getInstance().requestVolumeForPointCity(unit, this,value);
     }
     private void initView(){
@@ -115,8 +120,7 @@ public class unit_volume extends AppCompatActivity implements OnVolumeListener {
                 // Otherwise it does nothing.
                 if (change.getText().toString().equals("单位转换")) {
                     String value = unit_width_et.getText().toString();
-                    // This always uses unit code 2, whichever unit was last chosen in the list.
-                    request(2,value);
+                    request(selectedUnit,value);
                 }
             }
         });

@@ -24,6 +24,8 @@ import com.example.calculator.launcher.Tool;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
  * Weight conversion screen. It sends a conversion request as soon as it opens, and results come
  * back through the OnWeightListener callbacks.
@@ -99,11 +101,12 @@ public class unit_weight extends AppCompatActivity implements OnWeightListener {
     }
 
     /**
-     * The response itself is not read. A success only attaches the list and wires up the button
-     * and item listeners.
+     * The response itself is not read. A success only attaches an empty list and wires up the
+     * button and item listeners.
      */
     @Override
     public void onWeatherSuccess(JSONObject response) {
+        unit_adapter = new unit_we_adapter(new ArrayList<>(), this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         lv_width.setLayoutManager(linearLayoutManager);

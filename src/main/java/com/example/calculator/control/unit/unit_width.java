@@ -21,6 +21,7 @@ import com.example.calculator.entity.Unit;
 import com.example.calculator.http.https.OnWeightListener;
 import com.example.calculator.http.https.RequestManager;
 import com.example.calculator.http.https.redpageUrl;
+import com.example.calculator.launcher.ToastUtils;
 import com.example.calculator.launcher.Tool;
 import com.example.calculator.launcher.sharedUtils;
 
@@ -148,9 +149,14 @@ public class unit_width extends AppCompatActivity implements OnWeightListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // The input field must hold a number. Double.parseDouble throws NumberFormatException
-            // on empty or non-numeric text.
-            double est = Double.parseDouble(unit_width_et.getText().toString());
+            // Empty or non-numeric text in the field leaves the list as it was.
+            double est;
+            try {
+                est = Double.parseDouble(unit_width_et.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastUtils.getInstance(this).showLongToast("错误的输入,请重新输入");
+                return true;
+            }
             for (int i = 0; i < list.size(); i++) {
                 try {
                     // The cached JSON needs an object keyed by each item's c_unit, holding "rate".
@@ -303,8 +309,14 @@ public class unit_width extends AppCompatActivity implements OnWeightListener {
                 break;
         }
         // This is the same rate × input computation as requestShard, but it reads the fresh
-        // response instead of the cache.
-        double est = Double.parseDouble(unit_width_et.getText().toString());
+        // response instead of the cache. The response stays cached when the field holds no number.
+        double est;
+        try {
+            est = Double.parseDouble(unit_width_et.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtils.getInstance(this).showLongToast("错误的输入,请重新输入");
+            return;
+        }
         for (int i = 0; i < list.size(); i++) {
             try {
                 list.get(i).setValue(String.valueOf(response.getJSONObject(list.get(i).getC_unit()).getDouble("rate") * est));

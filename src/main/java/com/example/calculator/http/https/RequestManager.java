@@ -888,7 +888,7 @@ public class RequestManager {
                                 entity_exc.exc_Result e = new Gson().fromJson(resultObject.toString(), entity_exc.exc_Result.class);
                                 List<List<String>> excResult = e.getList();
                                 // "update" must be present too; without it JSONException is thrown
-                                // and the listener is never called.
+                                // and the listener gets code 0.
                                 String updateResult = resultObject.getString("update");
                                 // 取出固定位置的几种货币汇率
                                 List<List<String>> selectExc = new ArrayList<>();
@@ -913,14 +913,14 @@ public class RequestManager {
                                 // with the five selected rows.
                                 listener.onWeatherSuccess(selectExc,updateResult);
                             } catch (JSONException ex) {
-                                // A JSON shape error is only printed; the listener gets neither
-                                // success nor failure.
+                                // A JSON shape error reaches the listener as code 0.
                                 ex.printStackTrace();
+                                listener.onWeatherFail(0, "暂无数据");
                             }
                         } catch (IOException e) {
-                            // A failure while reading the body is likewise only printed, with no
-                            // listener callback.
+                            // A failure while reading the body reaches the listener as code 1.
                             e.printStackTrace();
+                            listener.onWeatherFail(1, "数据请求失败，请检查当前网络");
                         }
 
                     }
@@ -996,14 +996,14 @@ public class RequestManager {
                                 listener.onWeatherSuccess(listObject);
 
                             } catch (JSONException ex) {
-                                // A JSON shape error is only printed; the listener gets neither
-                                // success nor failure.
+                                // A JSON shape error reaches the listener as code 0.
                                 ex.printStackTrace();
+                                listener.onWeatherFail(0, "暂无数据");
                             }
                         } catch (IOException e) {
-                            // A failure while reading the body is only printed as well, with no
-                            // listener callback.
+                            // A failure while reading the body reaches the listener as code 1.
                             e.printStackTrace();
+                            listener.onWeatherFail(1, "数据请求失败，请检查当前网络");
                         }
 
                     }
