@@ -47,17 +47,17 @@ public class fm_unitchange extends Fragment implements View.OnClickListener {
      * must run from onViewCreated or later.
      */
     private void initView() {
-        but_width =(ImageButton)getView().findViewById(R.id.width);
-        but_area = (ImageButton) getView().findViewById(R.id.area);
-        but_weight =(ImageButton) getView().findViewById(R.id.weight);
-        but_volume =(ImageButton) getView().findViewById(R.id.volume);
-        but_pressure=(ImageButton) getView().findViewById(R.id.pressure);
-        but_power =(ImageButton) getView().findViewById(R.id.power);
-        but_powerrate=(ImageButton) getView().findViewById(R.id.powerrate);
-        but_store= (ImageButton) getView().findViewById(R.id.store);
-        redpage=(ImageView)getView().findViewById(R.id.redpage);
-        mWebview=(WebView)getView().findViewById(R.id.webView1);
-        adfragment = (FrameLayout)getView().findViewById(R.id.unitad);
+        but_width =getView().findViewById(R.id.width);
+        but_area = getView().findViewById(R.id.area);
+        but_weight =getView().findViewById(R.id.weight);
+        but_volume =getView().findViewById(R.id.volume);
+        but_pressure=getView().findViewById(R.id.pressure);
+        but_power =getView().findViewById(R.id.power);
+        but_powerrate=getView().findViewById(R.id.powerrate);
+        but_store= getView().findViewById(R.id.store);
+        redpage=getView().findViewById(R.id.redpage);
+        mWebview=getView().findViewById(R.id.webView1);
+        adfragment = getView().findViewById(R.id.unitad);
 
         // 设置监听
         but_width.setOnClickListener(this);

@@ -43,8 +43,8 @@ public class main_nav extends FragmentActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_nav);
-        tabLayout=(TabLayout)findViewById(R.id.nav_tab);
-        viewPager=(ViewPager)findViewById(R.id.main_pager);
+        tabLayout=findViewById(R.id.nav_tab);
+        viewPager=findViewById(R.id.main_pager);
 
         //实例化各个Fragment
         fragments.add(new fm_unitchange());
@@ -105,7 +105,7 @@ public class main_nav extends FragmentActivity{
     public View getTabView(int position) {
 
         View v = LayoutInflater.from(getApplicationContext()).inflate(R.layout.tab_item, null);
-        ImageView tab_iv = (ImageView) v.findViewById(R.id.tab_iv);
+        ImageView tab_iv = v.findViewById(R.id.tab_iv);
         tab_iv.setImageResource(drawables[position]);
 
         return v;

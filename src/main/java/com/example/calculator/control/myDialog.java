@@ -60,15 +60,15 @@ public class myDialog extends Dialog {
     }
 
     private void initView() {
-        dia_content = (TextView)findViewById(R.id.dia_content);
+        dia_content = findViewById(R.id.dia_content);
         // Without a content string the layout's text stays.
         if (strContent != null) {
             dia_content.setText(strContent);
         }
-        cancel =(Button)findViewById(R.id.cancel);
-        ensure =(Button)findViewById(R.id.ensure);
-        yinsi=(TextView)findViewById(R.id.yinsi);
-        yonghu=(TextView)findViewById(R.id.yonghu);
+        cancel =findViewById(R.id.cancel);
+        ensure =findViewById(R.id.ensure);
+        yinsi=findViewById(R.id.yinsi);
+        yonghu=findViewById(R.id.yonghu);
 
         yinsi.setMovementMethod(LinkMovementMethod.getInstance());
         yonghu.setMovementMethod(LinkMovementMethod.getInstance());

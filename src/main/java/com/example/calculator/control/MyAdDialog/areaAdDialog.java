@@ -61,10 +61,10 @@ public class areaAdDialog extends Dialog {
 
     }
     private void initView() {
-        exittitle = (TextView) findViewById(R.id.normaltitle);
-        exit_cancle = (Button) findViewById(R.id.normal_cancle);
-        exit_ensure = (Button) findViewById(R.id.normal_ensure);
-        exitad = (FrameLayout) findViewById(R.id.normalad);
+        exittitle = findViewById(R.id.normaltitle);
+        exit_cancle = findViewById(R.id.normal_cancle);
+        exit_ensure = findViewById(R.id.normal_ensure);
+        exitad = findViewById(R.id.normalad);
         ADHelper.getInstance().showInfoAD(getOwnerActivity(), exitad, 80);
         // These run after the opposite values set in onCreate and replace them, so the back key
         // cancels the dialog but an outside touch does not.

@@ -65,8 +65,8 @@ public class eixtDialog extends Dialog {
     }
 
     private void initView() {
-        cancel = (Button) findViewById(R.id.exit_cancle);
-        ensure = (Button) findViewById(R.id.exit_ensure);
+        cancel = findViewById(R.id.exit_cancle);
+        ensure = findViewById(R.id.exit_ensure);
         // Back key cancels, outside touch does not.
         setCanceledOnTouchOutside(false);
         setCancelable(true);
@@ -84,7 +84,7 @@ public class eixtDialog extends Dialog {
                 mClickListener.onClick(cancel);
             }
         });
-        exitad = (FrameLayout) findViewById(R.id.exitad);
+        exitad = findViewById(R.id.exitad);
         ADHelper.getInstance().showInfoAD(getOwnerActivity(), exitad, 36);
     }
 

@@ -64,9 +64,9 @@ public class excAdDialog extends Dialog {
     }
 
     private void initView() {
-        exctitle = (TextView) findViewById(R.id.exctitle);
-        cancel = (Button) findViewById(R.id.exc_cancle);
-        ensure = (Button) findViewById(R.id.exc_ensure);
+        exctitle = findViewById(R.id.exctitle);
+        cancel = findViewById(R.id.exc_cancle);
+        ensure = findViewById(R.id.exc_ensure);
         // Back key cancels, outside touch does not.
         setCanceledOnTouchOutside(false);
         setCancelable(true);
@@ -84,7 +84,7 @@ public class excAdDialog extends Dialog {
                 mClickListener.onClick(cancel);
             }
         });
-        exitad = (FrameLayout) findViewById(R.id.excada);
+        exitad = findViewById(R.id.excada);
         ADHelper.getInstance().showInfoAD(getOwnerActivity(), exitad, 36);
     }
 

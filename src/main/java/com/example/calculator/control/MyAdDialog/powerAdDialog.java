@@ -59,10 +59,10 @@ public class powerAdDialog extends Dialog {
 
     }
     private void initView() {
-        exittitle = (TextView) findViewById(R.id.normaltitle);
-        exit_cancle = (Button) findViewById(R.id.normal_cancle);
-        exit_ensure = (Button) findViewById(R.id.normal_ensure);
-        exitad = (FrameLayout) findViewById(R.id.powerada);
+        exittitle = findViewById(R.id.normaltitle);
+        exit_cancle = findViewById(R.id.normal_cancle);
+        exit_ensure = findViewById(R.id.normal_ensure);
+        exitad = findViewById(R.id.powerada);
         ADHelper.getInstance().showInfoAD(getOwnerActivity(), exitad, 80);
         // These override the values set in onCreate: back key cancels, outside touch does not.
         setCanceledOnTouchOutside(false);

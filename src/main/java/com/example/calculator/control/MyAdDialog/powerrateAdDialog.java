@@ -59,10 +59,10 @@ public class powerrateAdDialog extends Dialog {
 
     }
     private void initView() {
-        exittitle = (TextView) findViewById(R.id.normaltitle);
-        exit_cancle = (Button) findViewById(R.id.normal_cancle);
-        exit_ensure = (Button) findViewById(R.id.normal_ensure);
-        exitad = (FrameLayout) findViewById(R.id.powerrateada);
+        exittitle = findViewById(R.id.normaltitle);
+        exit_cancle = findViewById(R.id.normal_cancle);
+        exit_ensure = findViewById(R.id.normal_ensure);
+        exitad = findViewById(R.id.powerrateada);
         ADHelper.getInstance().showInfoAD(getOwnerActivity(), exitad, 36);
         // These take precedence over the onCreate settings because they run later: back key
         // cancels, outside touch does not.

@@ -55,10 +55,10 @@ public class pressureAdDialog extends Dialog {
 
     }
     private void initView() {
-        exittitle = (TextView) findViewById(R.id.normaltitle);
-        exit_cancle = (Button) findViewById(R.id.normal_cancle);
-        exit_ensure = (Button) findViewById(R.id.normal_ensure);
-        exitad = (FrameLayout) findViewById(R.id.pressureada);
+        exittitle = findViewById(R.id.normaltitle);
+        exit_cancle = findViewById(R.id.normal_cancle);
+        exit_ensure = findViewById(R.id.normal_ensure);
+        exitad = findViewById(R.id.pressureada);
         ADHelper.getInstance().showInfoAD(getOwnerActivity(), exitad, 36);
         // These are applied after the onCreate values and so replace them: back key cancels,
         // outside touch does not.

@@ -41,8 +41,8 @@ public class privateDialog extends Dialog {
 
     }
     private void initView() {
-        exit_ensure = (Button) findViewById(R.id.pri_ensure);
-        ysxy = (AlignTextView) findViewById(R.id.ysxy);
+        exit_ensure = findViewById(R.id.pri_ensure);
+        ysxy = findViewById(R.id.ysxy);
         // Always yields a string. An error message replaces the text if the asset cannot be read.
         mcontent = readAssetsTxt(context,"ysxy.txt");
         ysxy.setText(mcontent);

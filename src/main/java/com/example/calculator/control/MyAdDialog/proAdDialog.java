@@ -42,8 +42,8 @@ public class proAdDialog extends Dialog {
 
     private void initView() {
 
-        exit_ensure = (Button) findViewById(R.id.pro_ensure);
-        ysxy = (AlignTextView) findViewById(R.id.yhxy);
+        exit_ensure = findViewById(R.id.pro_ensure);
+        ysxy = findViewById(R.id.yhxy);
         // These replace the onCreate values because they run later: back key cancels, outside
         // touch does not.
         setCanceledOnTouchOutside(false);

@@ -58,9 +58,9 @@ public class unitDialog extends Dialog {
     }
 
     private void initView() {
-        exctitle = (TextView) findViewById(R.id.exctitle);
-        cancel = (Button) findViewById(R.id.unit_cancle);
-        ensure = (Button) findViewById(R.id.unit_ensure);
+        exctitle = findViewById(R.id.exctitle);
+        cancel = findViewById(R.id.unit_cancle);
+        ensure = findViewById(R.id.unit_ensure);
         this.setCanceledOnTouchOutside(true);
         // Called after setCanceledOnTouchOutside(true), this leaves the dialog non-cancelable.
         // Neither the back key nor an outside touch closes it, only the two buttons.
@@ -82,7 +82,7 @@ public class unitDialog extends Dialog {
             }
         });
         // Looked up last, right before the ad is loaded into it.
-        exitad = (FrameLayout) findViewById(R.id.unitad);
+        exitad = findViewById(R.id.unitad);
         ADHelper.getInstance().showInfoAD(getOwnerActivity(), exitad, 30);
     }
 }

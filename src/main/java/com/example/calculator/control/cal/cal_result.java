@@ -21,8 +21,8 @@ public class cal_result {
     public static Stack Houzhui(String string) {
         // Holds the postfix tokens in output order, first token at the bottom; temp holds pending
         // operators and "(".
-        Stack stack = new Stack();//常规的栈，作为结果栈
-        Stack temp = new Stack();//作为处理（）时需要的临时栈
+        Stack<String> stack = new Stack<>();//常规的栈，作为结果栈
+        Stack<String> temp = new Stack<>();//作为处理（）时需要的临时栈
         String temple_number;//存放暂时数字
         temple_number = "";
         //优先级表设置
@@ -60,10 +60,10 @@ public class cal_result {
                 if (a == '(') {
                     temp.push(b);
                 } else if (a == ')') {
-                    while (!temp.isEmpty() && !((String) temp.peek()).equals("(")) {
-                        stack.push((String) temp.pop());
+                    while (!temp.isEmpty() && !temp.peek().equals("(")) {
+                        stack.push(temp.pop());
                     }
-                    if (!temp.isEmpty() && ((String) temp.peek()).equals("(")) {
+                    if (!temp.isEmpty() && temp.peek().equals("(")) {
                         temp.pop();
                     }
                 } else {
@@ -73,8 +73,8 @@ public class cal_result {
                         case '+':
                         case '-':
                             //先将栈顶优先级不低于加减的运算符弹出到结果栈，再将运算符推入（遇到‘（’停止）
-                            while (!temp.isEmpty() && (Integer) hashMap.get(temp.peek()) >= 1) {
-                                stack.push((String) temp.pop());
+                            while (!temp.isEmpty() && hashMap.get(temp.peek()) >= 1) {
+                                stack.push(temp.pop());
                             }
                             temp.push(b);
                             break;
@@ -82,8 +82,8 @@ public class cal_result {
                         case '/':
                         case '%':
                             //先将栈顶的 *、/、% 弹出到结果栈，再将运算符推入
-                            while (!temp.isEmpty() && (Integer) hashMap.get(temp.peek()) >= 2) {
-                                stack.push((String) temp.pop());
+                            while (!temp.isEmpty() && hashMap.get(temp.peek()) >= 2) {
+                                stack.push(temp.pop());
                             }
                             temp.push(b);
                             break;
@@ -95,7 +95,7 @@ public class cal_result {
 
         //将temp中的符号全部挪到stack中
         while (!temp.isEmpty()) {
-            stack.push((String) temp.pop());
+            stack.push(temp.pop());
         }
 
         return stack;
@@ -107,13 +107,13 @@ public class cal_result {
      */
     public static String calc(Stack<String> input) {
         //把原stack倒序
-        ArrayList list1 = new ArrayList();
+        ArrayList<String> list1 = new ArrayList<>();
         // Popping reverses the tokens and leaves the caller's stack empty; the loop below walks
         // list1 backwards to restore postfix order.
         while (!input.isEmpty()) {
             list1.add(input.pop());
         }
-        ArrayList list2 = new ArrayList();
+        ArrayList<String> list2 = new ArrayList<>();
         int right = 0;
 
         for (int i = list1.size() - 1; i >= 0; --i) {
@@ -121,15 +121,15 @@ public class cal_result {
             // right operand that has shifted into its place. With ["8","3"] and "-", 8-3 gives 5.
             right = list2.size();
             //根据符号取出最后两个数进行计算，数字直接存入
-            switch ((String)list1.get(i)) {
+            switch (list1.get(i)) {
                 case "+":
-                    list2.add(String.valueOf(new BigDecimal((String)list2.remove(right - 2)).add(new BigDecimal((String)list2.remove(right - 2)))));
+                    list2.add(String.valueOf(new BigDecimal(list2.remove(right - 2)).add(new BigDecimal(list2.remove(right - 2)))));
                     break;
                 case "-":
-                    list2.add(String.valueOf(new BigDecimal((String)list2.remove(right - 2)).subtract(new BigDecimal((String)list2.remove(right - 2)))));
+                    list2.add(String.valueOf(new BigDecimal(list2.remove(right - 2)).subtract(new BigDecimal(list2.remove(right - 2)))));
                     break;
                 case "*":
-                    list2.add(String.valueOf(new BigDecimal((String)list2.remove(right - 2)).multiply(new BigDecimal((String)list2.remove(right - 2)))));
+                    list2.add(String.valueOf(new BigDecimal(list2.remove(right - 2)).multiply(new BigDecimal(list2.remove(right - 2)))));
                     break;
                 case "/":
                     /**@notice 保留12位小数，四舍五入 */
@@ -137,7 +137,7 @@ public class cal_result {
                         // The quotient keeps 12 decimal places with HALF_UP, so 2/3 gives
                         // 0.666666666667. On any exception a fixed message string is pushed in
                         // place of the quotient.
-                        list2.add(String.valueOf(new BigDecimal((String)list2.remove(right - 2)).divide(new BigDecimal((String)list2.remove(right - 2)),12,RoundingMode.HALF_UP)));
+                        list2.add(String.valueOf(new BigDecimal(list2.remove(right - 2)).divide(new BigDecimal(list2.remove(right - 2)),12,RoundingMode.HALF_UP)));
                     }catch (Exception e){
                         //如果除数为零 跳出异常
                         list2.add("被除数为零");
@@ -148,7 +148,7 @@ public class cal_result {
                     // Index 1 is the remainder, whose sign follows the dividend: -7 % 3 gives -1.
                     // A zero divisor pushes the same message as division.
                     try {
-                        list2.add(String.valueOf(new BigDecimal((String)list2.remove(right - 2)).divideAndRemainder(new BigDecimal((String)list2.remove(right - 2)))[1]));
+                        list2.add(String.valueOf(new BigDecimal(list2.remove(right - 2)).divideAndRemainder(new BigDecimal(list2.remove(right - 2)))[1]));
                     }catch (Exception e){
                         list2.add("被除数为零");
                     }
@@ -160,7 +160,7 @@ public class cal_result {
 
         // The single value left is the result. With no tokens, get(0) throws
         // IndexOutOfBoundsException.
-        return (String)list2.get(0);
+        return list2.get(0);
     }
 
 }

@@ -52,9 +52,9 @@ public class fmcon_fback extends AppCompatActivity {
     //初始化操作
     private void initView() {
         // This runs after setContentView because findViewById needs the inflated layout.
-        userback = (Button) findViewById(R.id.userback);
-        linkway = (EditText) findViewById(R.id.linkway);
-        jianyi = (EditText) findViewById(R.id.et_fback);
+        userback = findViewById(R.id.userback);
+        linkway = findViewById(R.id.linkway);
+        jianyi = findViewById(R.id.et_fback);
 
         //监听事件
         userback.setOnClickListener(confiListener);

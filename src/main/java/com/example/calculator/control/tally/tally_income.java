@@ -153,19 +153,19 @@ public class tally_income extends Fragment  {
   private void initView() {
     // getView() is only non-null after onCreateView returns, so initView must run from
     // onViewCreated.
-    income_remark=(TextView)getView().findViewById(R.id.income_remark);
-    income_number=(EditText)getView().findViewById(R.id.income_number);
+    income_remark=getView().findViewById(R.id.income_remark);
+    income_number=getView().findViewById(R.id.income_number);
 
-    income_salary=(RadioButton)getView().findViewById(R.id.income_salary) ;
-    income_finance=(RadioButton)getView().findViewById(R.id.income_finance) ;
-    income_part=(RadioButton)getView().findViewById(R.id.income_part) ;
-    income_other=(RadioButton)getView().findViewById(R.id.income_other);
-    selincome=(RadioGroup)getView().findViewById(R.id.selincome);
-    income_submit=(Button)getView().findViewById(R.id.income_submit);
+    income_salary=getView().findViewById(R.id.income_salary) ;
+    income_finance=getView().findViewById(R.id.income_finance) ;
+    income_part=getView().findViewById(R.id.income_part) ;
+    income_other=getView().findViewById(R.id.income_other);
+    selincome=getView().findViewById(R.id.selincome);
+    income_submit=getView().findViewById(R.id.income_submit);
 
-    incometip=(TextView)getView().findViewById(R.id.incometip);
-    remarktip=(TextView)getView().findViewById(R.id.remarktip);
-    adfragment=(FrameLayout)getView().findViewById(R.id.adfragment);
+    incometip=getView().findViewById(R.id.incometip);
+    remarktip=getView().findViewById(R.id.remarktip);
+    adfragment=getView().findViewById(R.id.adfragment);
 
     // The banner is placed inside the adfragment container.
     ADHelper.getInstance().showBannerAD(getActivity(), adfragment);

@@ -82,7 +82,7 @@ public class tally_paid extends Fragment implements View.OnClickListener {
         super.onViewCreated(view, savedInstanceState);
         // getView() is non-null here because onCreateView has already returned the inflated
         // layout.
-        adfragment=(FrameLayout)getView().findViewById(R.id.adfragment2);
+        adfragment=getView().findViewById(R.id.adfragment2);
         ADHelper.getInstance().showBannerAD(getActivity(),adfragment);//横条广告
         // initView reads every view through getView(), so it must stay after onCreateView has run,
         // as it does here.
@@ -161,46 +161,46 @@ public class tally_paid extends Fragment implements View.OnClickListener {
      */
     private void initView() {
 
-        paid_number = (EditText) getView().findViewById(R.id.paid_number);
-        dinner = (RadioButton) getView().findViewById(R.id.dinner);
+        paid_number = getView().findViewById(R.id.paid_number);
+        dinner = getView().findViewById(R.id.dinner);
         dinner.setOnClickListener(this);
-        clothe = (RadioButton) getView().findViewById(R.id.clothe);
+        clothe = getView().findViewById(R.id.clothe);
         clothe.setOnClickListener(this);
-        traspotation = (RadioButton) getView().findViewById(R.id.traspotation);
+        traspotation = getView().findViewById(R.id.traspotation);
         traspotation.setOnClickListener(this);
-        entertain = (RadioButton) getView().findViewById(R.id.entertain);
+        entertain = getView().findViewById(R.id.entertain);
         entertain.setOnClickListener(this);
-        heath = (RadioButton) getView().findViewById(R.id.heath);
+        heath = getView().findViewById(R.id.heath);
         heath.setOnClickListener(this);
-        shopping = (RadioButton) getView().findViewById(R.id.shopping);
+        shopping = getView().findViewById(R.id.shopping);
         shopping.setOnClickListener(this);
-        daily = (RadioButton) getView().findViewById(R.id.daily);
+        daily = getView().findViewById(R.id.daily);
         daily.setOnClickListener(this);
-        education = (RadioButton) getView().findViewById(R.id.education);
+        education = getView().findViewById(R.id.education);
         education.setOnClickListener(this);
-        beauty = (RadioButton) getView().findViewById(R.id.beauty);
+        beauty = getView().findViewById(R.id.beauty);
         beauty.setOnClickListener(this);
-        phone = (RadioButton) getView().findViewById(R.id.phone);
+        phone = getView().findViewById(R.id.phone);
         phone.setOnClickListener(this);
-        drink = (RadioButton) getView().findViewById(R.id.drink);
+        drink = getView().findViewById(R.id.drink);
         drink.setOnClickListener(this);
-        cashgift = (RadioButton) getView().findViewById(R.id.cashgift);
+        cashgift = getView().findViewById(R.id.cashgift);
         cashgift.setOnClickListener(this);
-        lodging = (RadioButton) getView().findViewById(R.id.lodging);
+        lodging = getView().findViewById(R.id.lodging);
         lodging.setOnClickListener(this);
-        pet = (RadioButton) getView().findViewById(R.id.pet);
+        pet = getView().findViewById(R.id.pet);
         pet.setOnClickListener(this);
-        other = (RadioButton) getView().findViewById(R.id.other);
+        other = getView().findViewById(R.id.other);
         other.setOnClickListener(this);
-        paid_submit = (Button) getView().findViewById(R.id.paid_submit);
+        paid_submit = getView().findViewById(R.id.paid_submit);
         // This binding only matters until the first category tap. insert() then replaces it with
         // its own listener.
         paid_submit.setOnClickListener(this);
-        paid_remark = (TextView) getView().findViewById(R.id.paid_remark);
+        paid_remark = getView().findViewById(R.id.paid_remark);
         paid_remark.setOnClickListener(this);
-        paidtip = (TextView) getView().findViewById(R.id.paidtip);
+        paidtip = getView().findViewById(R.id.paidtip);
         // The remark tip uses the id premarktip, not remarktip.
-        remarktip = (TextView) getView().findViewById(R.id.premarktip);
+        remarktip = getView().findViewById(R.id.premarktip);
 
 
     }

@@ -60,15 +60,15 @@ public class unit_weight extends AppCompatActivity implements OnWeightListener {
 
 
     private void initView() {
-        change = (Button) findViewById(R.id.uwr);
+        change = findViewById(R.id.uwr);
         redpage = findViewById(R.id.redpage);
         // This must run after redpage is looked up, because pageFunction1 changes that button's
         // visibility.
         pageFunction1();
-        unit_width_et = (EditText) findViewById(R.id.unit_width_et);
-        tv_width_cunit = (TextView) findViewById(R.id.tv_width_cunit);
-        tv_width_eunit = (TextView) findViewById(R.id.tv_width_eunit);
-        lv_width = (RecyclerView) findViewById(R.id.lv_width);
+        unit_width_et = findViewById(R.id.unit_width_et);
+        tv_width_cunit = findViewById(R.id.tv_width_cunit);
+        tv_width_eunit = findViewById(R.id.tv_width_eunit);
+        lv_width = findViewById(R.id.lv_width);
         pb = findViewById(R.id.wback);
         pb.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -182,16 +182,16 @@ public class unit_width extends AppCompatActivity implements OnWeightListener {
 
 
     private void initView() {
-        change = (Button) findViewById(R.id.uwir);
+        change = findViewById(R.id.uwir);
         redpage = findViewById(R.id.redpage);
         pageFunction1();
-        unit_width_et = (EditText) findViewById(R.id.unit_width_et);
-        tv_width_cunit = (TextView) findViewById(R.id.tv_width_cunit);
-        tv_width_eunit = (TextView) findViewById(R.id.tv_width_eunit);
+        unit_width_et = findViewById(R.id.unit_width_et);
+        tv_width_cunit = findViewById(R.id.tv_width_cunit);
+        tv_width_eunit = findViewById(R.id.tv_width_eunit);
         tv_title = findViewById(R.id.tv_title);
         String s = getIntent().getStringExtra("title");
         tv_title.setText(s);
-        lv_width = (RecyclerView) findViewById(R.id.lv_width);
+        lv_width = findViewById(R.id.lv_width);
         pb = findViewById(R.id.widback);
         pb.setOnClickListener(view -> finish());
         tv_width_cunit.setText(mUnitName);//c单位显示为传入的单位
