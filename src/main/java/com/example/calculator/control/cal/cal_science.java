@@ -78,9 +78,7 @@ public class cal_science extends Fragment {
             // Rounds to at most nine decimals and drops trailing zeros, so 2/3 shows as
             // 0.666666667 and 2.50 as 2.5.
             DecimalFormat decimalFormat = new DecimalFormat("0.#########", DecimalFormatSymbols.getInstance(Locale.ROOT));
-            String sss = decimalFormat.format(s);
-            double ss = Double.parseDouble(sss);
-            return ss;
+            return Double.parseDouble(decimalFormat.format(s));
         }
 
         public double es(double s) {
@@ -101,7 +99,7 @@ public class cal_science extends Fragment {
          * jieguo. Any rejected operation returns early and leaves the display as it was.
          */
         public void process(String str) {
-            int ttop = 0, topNum = 0, temp = 0;
+            int ttop = 0, topNum = 0, bracketLevel = 0;
             int negative = 1;
             int[] tl = new int[MAXLEN];
             double[] number = new double[MAXLEN];
@@ -109,7 +107,7 @@ public class cal_science extends Fragment {
             // Every operator character is a delimiter, so each nextToken() returns the next run of
             // digits, '.' and 'E' in the order the character scan meets them. 'E' is not a
             // delimiter, so a value like 1.5E3 stays one token.
-            StringTokenizer strline = new StringTokenizer(str, "+-×÷()" + "sctgl!√^%e" + "Π" + "z");
+            StringTokenizer strline = new StringTokenizer(str, "+-×÷()sctgl!√^%eΠz");
             for (int i = 0; i < str.length(); i++) {
                 char temps = str.charAt(i);
                 // A '-' at the start or right after '(' is a sign. It negates the next number
@@ -144,10 +142,10 @@ public class cal_science extends Fragment {
                     }
                 }
                 // 每层括号使优先级加4
-                if (temps == '(') temp += 4;
-                if (temps == ')') temp -= 4;
+                if (temps == '(') bracketLevel += 4;
+                if (temps == ')') bracketLevel -= 4;
                 // A '-' already taken as a sign (negative == -1) is not pushed here.
-                if ((temps == '+') || (temps == '-' && negative == 1) || temps == '\u00D7' ||
+                if ((temps == '+') || (temps == '-' && negative == 1) || temps == '×' ||
                         temps == '÷' || temps == 's' || temps == 'c' || temps == 't' || temps == 'g'
                         || temps == 'l' || temps == '!' || temps == '√' || temps == '^' ||
                         temps == 'e' || temps == '%' || temps == 'Π' || temps == 'z' || temps == 'r') {
@@ -155,14 +153,14 @@ public class cal_science extends Fragment {
                     switch (temps) {
                         case '+':
                         case '-':
-                            level = temp + 1;
+                            level = bracketLevel + 1;
                             break;
-                        case '\u00D7':
+                        case '×':
                         case '÷':
                         case 'e':
                         case '%':
                         case 'Π':
-                            level = temp + 2;
+                            level = bracketLevel + 2;
                             break;
                         case 's':
                         case 'c':
@@ -171,10 +169,10 @@ public class cal_science extends Fragment {
                         case 'g':
                         case 'z':
                         case '!':
-                            level = temp + 3;
+                            level = bracketLevel + 3;
                             break;
                         default:
-                            level = temp + 4;
+                            level = bracketLevel + 4;
                             break;
                     }
 
@@ -194,7 +192,7 @@ public class cal_science extends Fragment {
                                 case '-':
                                     number[topNum - 2] -= number[topNum - 1];
                                     break;
-                                case '\u00D7':
+                                case '×':
                                     number[topNum - 2] *= number[topNum - 1];
                                     break;
                                 case '÷':
@@ -318,7 +316,7 @@ public class cal_science extends Fragment {
                     case '-':
                         number[topNum - 2] -= number[topNum - 1];
                         break;
-                    case '\u00D7':
+                    case '×':
                         number[topNum - 2] *= number[topNum - 1];
                         break;
                     case '÷':
@@ -464,13 +462,13 @@ public class cal_science extends Fragment {
 
             // equals_flag is false while a result from "=" is on display.
             if (!equals_flag) {
-                if (("0123456789.()lgesincostanlnlogn!Π" + "+-×÷" + "√^").indexOf(to_add) != -1) {
+                if ("0123456789.()lgesincostanlnlogn!Π+-×÷√^".indexOf(to_add) != -1) {
                     if (right(str)) {
                         // An operator key carries on from the result: the result's characters are
                         // recorded as keys and vbegin is cleared, so the operator is appended.
                         // Other keys keep vbegin true, as set by "=", so print() replaces the
                         // result.
-                        if (("+-×÷√^" + "e" + "Π%)").indexOf(to_add) != -1) {
+                        if ("+-×÷√^eΠ%)".indexOf(to_add) != -1) {
                             for (int i = 0; i < str.length(); i++) {
                                 Tipcommand[tip_i] = String.valueOf(str.charAt(i));
                                 tip_i++;
@@ -490,23 +488,20 @@ public class cal_science extends Fragment {
             }
 
             if (tip_i > 0) {
-                String pastOne = Tipcommand[tip_i - 1];
-                String presentOne = to_add;
-                TipChecker(pastOne, presentOne);
+                TipChecker(Tipcommand[tip_i - 1], to_add);
             } else if (tip_i == 0) {
-                String str1 = "#", str2 = to_add;
-                TipChecker(str1, str2);
+                TipChecker("#", to_add);
             }
 
             // Each key is recorded as one entry, so a multi-character label such as "sin" is one
             // entry and Bksp can remove it as a unit. Labels match by substring of this list.
-            if (("0123456789.()esincostanlnlogn!Π" + "lg" + "+-×÷√^").indexOf(to_add) != -1 && (tip_lock)) {
+            if ("0123456789.()esincostanlnlogn!Πlg+-×÷√^".indexOf(to_add) != -1 && (tip_lock)) {
                 Tipcommand[tip_i] = to_add;
                 tip_i++;
             }
 
             // "%" is left out of this list so that it reaches the percent branch below.
-            if (("0123456789.()esincostanlnlogn!Π" + "lg" + "+-×÷√^").indexOf(to_add) != -1 && (tip_lock)) {
+            if ("0123456789.()esincostanlnlogn!Πlg+-×÷√^".indexOf(to_add) != -1 && (tip_lock)) {
                 print(to_add);
             } else if (to_add.compareTo("DRG") == 0 && (tip_lock)) {
                 // The key flips between degrees (drg_flag true) and radians.
@@ -522,20 +517,19 @@ public class cal_science extends Fragment {
                 // "12+34" becomes "12+(-34)" and "sin30" becomes "sin(-30)". With no operator the
                 // whole text is wrapped, so "12" becomes "(-12)".
                 int count = 0;
-                String temp = str;
-                for (int w = 0; w < temp.length(); w++) {
-                    if (isop(temp.charAt(w))) count++;
+                for (int w = 0; w < str.length(); w++) {
+                    if (isop(str.charAt(w))) count++;
                 }
-                for (int i = temp.length(); i > -1; i--) {
+                for (int i = str.length(); i > -1; i--) {
                     Log.e("cal", "  count  " + count);
                     if (count == 0) {
-                        jieguo.setText("(-" + temp + ")");
+                        jieguo.setText("(-" + str + ")");
                     } else {
                         // count > 0, so the backward scan meets an operator before i reaches 0.
-                        char t = temp.charAt(i - 1);
+                        char t = str.charAt(i - 1);
                         if (isop(t)) {
-                            Log.e("cal", "  str.substring(i)  " + temp.substring(i));
-                            jieguo.setText(temp.substring(0, i) + "(-" + temp.substring(i) + ")");
+                            Log.e("cal", "  str.substring(i)  " + str.substring(i));
+                            jieguo.setText(str.substring(0, i) + "(-" + str.substring(i) + ")");
                             i = -1;
                         }
                     }
@@ -544,20 +538,19 @@ public class cal_science extends Fragment {
                 Log.e("cal", "str为    " + str);
                 Log.e("cal", "i为  " + str.length());
                 int count = 0;
-                String temp = str;
-                for (int w = 0; w < temp.length(); w++) {
-                    if (isop(temp.charAt(w))) count++;
+                for (int w = 0; w < str.length(); w++) {
+                    if (isop(str.charAt(w))) count++;
                 }
                 try {
-                    for (int i = temp.length(); i > -1; i--) {
+                    for (int i = str.length(); i > -1; i--) {
                         if (count == 0) {
-                            double t = Double.parseDouble(temp) * 0.01;
+                            double t = Double.parseDouble(str) * 0.01;
                             jieguo.setText(String.valueOf(t));
                         } else {
-                            char t = temp.charAt(i - 1);
+                            char t = str.charAt(i - 1);
                             if (isop(t)) {
-                                double temp1 = Double.parseDouble(temp.substring(i)) * 0.01;
-                                jieguo.setText(temp.substring(0, i) + String.valueOf(temp1));
+                                double temp1 = Double.parseDouble(str.substring(i)) * 0.01;
+                                jieguo.setText(str.substring(0, i) + String.valueOf(temp1));
                                 i = -1;
                             }
                         }
@@ -567,9 +560,9 @@ public class cal_science extends Fragment {
                     jieguo.setText("");
                 }
             } else if (to_add.compareTo("Bksp") == 0 && equals_flag) {
-                // TTO tells how many characters the last key put on the display, so a function
-                // name is erased whole.
-                if (TTO(str) == 3) {
+                // trailingFunctionLength tells how many characters the last key put on the display,
+                // so a function name is erased whole.
+                if (trailingFunctionLength(str) == 3) {
                     if (str.length() > 3) {
                         jieguo.setText(str.substring(0, str.length() - 3));
                     } else if (str.length() == 3) {
@@ -577,7 +570,7 @@ public class cal_science extends Fragment {
                         vbegin = true;
                         tip_i = 0;
                     }
-                } else if (TTO(str) == 2) {
+                } else if (trailingFunctionLength(str) == 2) {
                     if (str.length() > 2) {
                         jieguo.setText(str.substring(0, str.length() - 2));
                     } else if (str.length() == 2) {
@@ -585,7 +578,7 @@ public class cal_science extends Fragment {
                         vbegin = true;
                         tip_i = 0;
                     }
-                } else if (TTO(str) == 1) {
+                } else if (trailingFunctionLength(str) == 1) {
                     // Text with characters off the keypad is reset rather than cut.
                     if (right(str)) {
                         if (str.length() > 1) {
@@ -640,11 +633,10 @@ public class cal_science extends Fragment {
                     // parses as -1 times the sine.
                     str_new = str_short.replaceAll("-", "-1×");
                     int i = 0, s = 0;
-                    // Only the totals of '(' (40) and ')' (41) are compared, not their order.
+                    // Only the totals of '(' and ')' are compared, not their order.
                     for (int t = 0; t < str_new.length(); t++) {
-                        if (str_new.charAt(t) == 40) i++;
-                        if (str_new.charAt(t) == 41) s++;
-                        char ttt = str_new.charAt(t);
+                        if (str_new.charAt(t) == '(') i++;
+                        if (str_new.charAt(t) == ')') s++;
                     }
                     try {
                         if (s == i) {
@@ -668,8 +660,7 @@ public class cal_science extends Fragment {
                                             try {
                                                 // process() writes the result itself. On an early
                                                 // return the display keeps the input.
-                                                calc wst = new calc();
-                                                wst.process(str_new);
+                                                new calc().process(str_new);
                                             } catch (Exception ee) {
                                                 ToastUtils.getInstance(getContext()).showLongToast("错误的输入,请重新输入");
                                                 jieguo.setText("");
@@ -735,62 +726,62 @@ public class cal_science extends Fragment {
                 0 || presentOne.compareTo("^") == 0 || presentOne.compareTo("%") == 0))
             tip = -1;
         else if (pastOne.compareTo("#") != 0) {
-            int P = 0, C = 0;
+            int pastType = 0, presentType = 0;
             switch (pastOne) {
                 case "(":
-                    P = 1;
+                    pastType = 1;
                     break;
                 case ")":
-                    P = 2;
+                    pastType = 2;
                     break;
                 case ".":
-                    P = 3;
+                    pastType = 3;
                     break;
             }
-            if ("0123456789".indexOf(pastOne) != -1) P = 4;
-            else if (("+-×÷%e" + "Π").indexOf(pastOne) != -1) P = 5;
-            else if ("√^".indexOf(pastOne) != -1) P = 6;
-            else if ("zsincostanloglnn!".indexOf(pastOne) != -1) P = 7;
+            if ("0123456789".indexOf(pastOne) != -1) pastType = 4;
+            else if ("+-×÷%eΠ".indexOf(pastOne) != -1) pastType = 5;
+            else if ("√^".indexOf(pastOne) != -1) pastType = 6;
+            else if ("zsincostanloglnn!".indexOf(pastOne) != -1) pastType = 7;
 
             switch (presentOne) {
                 case "(":
-                    C = 1;
+                    presentType = 1;
                     break;
                 case ")":
-                    C = 2;
+                    presentType = 2;
                     break;
                 case ".":
-                    C = 3;
+                    presentType = 3;
                     break;
             }
-            if ("0123456789".indexOf(presentOne) != -1) C = 4;
-            else if (("+-×÷%e" + "Π").indexOf(presentOne) != -1) C = 5;
-            else if ("√^".indexOf(presentOne) != -1) C = 6;
-            else if ("sincostanloglnn!z".indexOf(presentOne) != -1) C = 7;
+            if ("0123456789".indexOf(presentOne) != -1) presentType = 4;
+            else if ("+-×÷%eΠ".indexOf(presentOne) != -1) presentType = 5;
+            else if ("√^".indexOf(presentOne) != -1) presentType = 6;
+            else if ("sincostanloglnn!z".indexOf(presentOne) != -1) presentType = 7;
 
-            switch (P) {
+            switch (pastType) {
                 case 1:
-                    if (C == 2 || (C == 5 && presentOne.compareTo("-") != 0) || C == 6)
+                    if (presentType == 2 || (presentType == 5 && presentOne.compareTo("-") != 0) || presentType == 6)
                         tip = 1;
                     break;
                 case 2:
-                    if (C == 3 || C == 4 || C == 7 || C == 1) tip = 2;
+                    if (presentType == 3 || presentType == 4 || presentType == 7 || presentType == 1) tip = 2;
                     break;
                 case 3:
-                    if (C == 1 || C == 7) tip = 3;
-                    if (C == 3) tip = 8;
+                    if (presentType == 1 || presentType == 7) tip = 3;
+                    if (presentType == 3) tip = 8;
                     break;
                 case 4:
-                    if (C == 1 || C == 7) tip = 4;
+                    if (presentType == 1 || presentType == 7) tip = 4;
                     break;
                 case 5:
-                    if (C == 2 || C == 5 || C == 6) tip = 5;
+                    if (presentType == 2 || presentType == 5 || presentType == 6) tip = 5;
                     break;
                 case 6:
-                    if (C == 2 || C == 5 || C == 6 || C == 7) tip = 6;
+                    if (presentType == 2 || presentType == 5 || presentType == 6 || presentType == 7) tip = 6;
                     break;
                 case 7:
-                    if (C == 2 || C == 5 || C == 6 || C == 7) tip = 7;
+                    if (presentType == 2 || presentType == 5 || presentType == 6 || presentType == 7) tip = 7;
                     break;
             }
         }
@@ -824,8 +815,7 @@ public class cal_science extends Fragment {
             }
             if (i > 0) tip = 0;
             else if (i == 0) {
-                if ("√^sincostanloglnn!lg".indexOf(pastOne) != -1 || ("+-×÷e" + "Π%").indexOf
-                        (pastOne) != -1) tip = 0;
+                if ("√^sincostanloglnn!lg".indexOf(pastOne) != -1 || "+-×÷eΠ%".indexOf(pastOne) != -1) tip = 0;
             }
         }
     }
@@ -834,7 +824,7 @@ public class cal_science extends Fragment {
      * Returns how many characters the last key wrote: 3 for sin, cos, tan and log, 2 for ln and
      * n!, otherwise 1, also for an empty a.
      */
-    private int TTO(String a) {
+    private int trailingFunctionLength(String a) {
         if (a.isEmpty()) return 1;
         if (a.charAt(a.length() - 1) == 'n' && a.charAt(a.length() - 2) == 'i' && a.charAt
                 (a.length() - 3) == 's')
