@@ -872,12 +872,11 @@ public class RequestManager {
                     @Override
                     public void onNext(@NonNull ResponseBody response) {
                         try {
-                            List<List<String>> exchangeLIst = new ArrayList<>();
                             // string() reads and consumes the whole body, so the body is read
                             // exactly once, here.
-                            String srt = response.string().toString();
+                            String body = response.string();
                             try {
-                                JSONObject appObject = new JSONObject(srt);
+                                JSONObject appObject = new JSONObject(body);
                                 JSONObject resultObject = appObject.getJSONObject("result");
                                 // getJSONArray throws JSONException when "list" is missing or is
                                 // not an array, so this line also checks the shape of the result
@@ -983,10 +982,9 @@ public class RequestManager {
                     @Override
                     public void onNext(@NonNull ResponseBody response) {
                         try {
-                            List<List<String>> exchangeLIst = new ArrayList<>();
-                            String srt = response.string().toString();
+                            String body = response.string();
                             try {
-                                JSONObject appObject = new JSONObject(srt);
+                                JSONObject appObject = new JSONObject(body);
                                 JSONObject resultlistObject = appObject.getJSONObject("result");
                                 // Here "list" must be a JSON object, not an array; getJSONObject
                                 // throws JSONException otherwise.
