@@ -98,14 +98,14 @@ public class fm_cal extends Fragment {
     public View getTabView(int position){
         // Inflated with a null parent, so layout params on the root of tab_item are not applied.
         View tab_item_layout = LayoutInflater.from(getActivity()).inflate(R.layout.tab_item,null);
-        ImageView main_tab_cal = tab_item_layout.findViewById(R.id.tab_iv);
-        main_tab_cal.setImageResource(drawables[position]);
+        ImageView tab_iv = tab_item_layout.findViewById(R.id.tab_iv);
+        tab_iv.setImageResource(drawables[position]);
         return tab_item_layout;
     }
     public View getTabView1(int position){
         View tab_item_layout = LayoutInflater.from(getActivity()).inflate(R.layout.tab_item,null);
-        ImageView main_tab_cal = tab_item_layout.findViewById(R.id.tab_iv);
-        main_tab_cal.setImageResource(drawables[position]);
+        ImageView tab_iv = tab_item_layout.findViewById(R.id.tab_iv);
+        tab_iv.setImageResource(drawables[position]);
         return tab_item_layout;
     }
 

@@ -68,7 +68,7 @@ public class fm_unitchange extends Fragment implements View.OnClickListener {
         but_power.setOnClickListener(this);
         but_powerrate.setOnClickListener(this);
         but_store.setOnClickListener(this);
-        // When Tool.isDatePass is true, pageFunction1 replaces this listener on redpage with its
+        // When Tool.isDatePass is true, initRedpage replaces this listener on redpage with its
         // own.
         redpage.setOnClickListener(this);
 
@@ -85,14 +85,14 @@ public class fm_unitchange extends Fragment implements View.OnClickListener {
         }
 
         // Runs after the listeners above, so its redpage listener and visibility take effect.
-        pageFunction1();
+        initRedpage();
 
     }
 
 /*
 红包入口
 */
-    private void pageFunction1(){
+    private void initRedpage(){
 
         // The red-packet entry is shown only when Tool.isDatePass returns true. Otherwise it is
         // GONE, so it takes no space and receives no clicks.

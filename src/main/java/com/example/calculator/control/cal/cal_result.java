@@ -107,29 +107,29 @@ public class cal_result {
      */
     public static String calc(Stack<String> input) {
         //把原stack倒序
-        ArrayList<String> list1 = new ArrayList<>();
+        ArrayList<String> tokens = new ArrayList<>();
         // Popping reverses the tokens and leaves the caller's stack empty; the loop below walks
-        // list1 backwards to restore postfix order.
+        // tokens backwards to restore postfix order.
         while (!input.isEmpty()) {
-            list1.add(input.pop());
+            tokens.add(input.pop());
         }
-        ArrayList<String> list2 = new ArrayList<>();
+        ArrayList<String> operands = new ArrayList<>();
         int right = 0;
 
-        for (int i = list1.size() - 1; i >= 0; --i) {
+        for (int i = tokens.size() - 1; i >= 0; --i) {
             // Size before removal. Removing index right-2 twice takes the left operand, then the
             // right operand that has shifted into its place. With ["8","3"] and "-", 8-3 gives 5.
-            right = list2.size();
+            right = operands.size();
             //根据符号取出最后两个数进行计算，数字直接存入
-            switch (list1.get(i)) {
+            switch (tokens.get(i)) {
                 case "+":
-                    list2.add(String.valueOf(new BigDecimal(list2.remove(right - 2)).add(new BigDecimal(list2.remove(right - 2)))));
+                    operands.add(String.valueOf(new BigDecimal(operands.remove(right - 2)).add(new BigDecimal(operands.remove(right - 2)))));
                     break;
                 case "-":
-                    list2.add(String.valueOf(new BigDecimal(list2.remove(right - 2)).subtract(new BigDecimal(list2.remove(right - 2)))));
+                    operands.add(String.valueOf(new BigDecimal(operands.remove(right - 2)).subtract(new BigDecimal(operands.remove(right - 2)))));
                     break;
                 case "*":
-                    list2.add(String.valueOf(new BigDecimal(list2.remove(right - 2)).multiply(new BigDecimal(list2.remove(right - 2)))));
+                    operands.add(String.valueOf(new BigDecimal(operands.remove(right - 2)).multiply(new BigDecimal(operands.remove(right - 2)))));
                     break;
                 case "/":
                     /**@notice 保留12位小数，四舍五入 */
@@ -137,10 +137,10 @@ public class cal_result {
                         // The quotient keeps 12 decimal places with HALF_UP, so 2/3 gives
                         // 0.666666666667. On any exception a fixed message string is pushed in
                         // place of the quotient.
-                        list2.add(String.valueOf(new BigDecimal(list2.remove(right - 2)).divide(new BigDecimal(list2.remove(right - 2)),12,RoundingMode.HALF_UP)));
+                        operands.add(String.valueOf(new BigDecimal(operands.remove(right - 2)).divide(new BigDecimal(operands.remove(right - 2)),12,RoundingMode.HALF_UP)));
                     }catch (Exception e){
                         //如果除数为零 跳出异常
-                        list2.add("被除数为零");
+                        operands.add("被除数为零");
                         break;
                     }
                     break;
@@ -148,19 +148,19 @@ public class cal_result {
                     // Index 1 is the remainder, whose sign follows the dividend: -7 % 3 gives -1.
                     // A zero divisor pushes the same message as division.
                     try {
-                        list2.add(String.valueOf(new BigDecimal(list2.remove(right - 2)).divideAndRemainder(new BigDecimal(list2.remove(right - 2)))[1]));
+                        operands.add(String.valueOf(new BigDecimal(operands.remove(right - 2)).divideAndRemainder(new BigDecimal(operands.remove(right - 2)))[1]));
                     }catch (Exception e){
-                        list2.add("被除数为零");
+                        operands.add("被除数为零");
                     }
                     break;
                 default:
-                    list2.add(list1.get(i));
+                    operands.add(tokens.get(i));
             }
         }
 
         // The single value left is the result. With no tokens, get(0) throws
         // IndexOutOfBoundsException.
-        return list2.get(0);
+        return operands.get(0);
     }
 
 }

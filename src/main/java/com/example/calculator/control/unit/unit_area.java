@@ -76,7 +76,7 @@ public class unit_area extends AppCompatActivity implements OnAreaListener {
         redpage = findViewById(R.id.redpage);
         // Only needs redpage, so it has to come after that lookup and can run before the remaining
         // views are bound.
-        pageFunction1();
+        initRedpage();
         unit_width_et = findViewById(R.id.unit_width_et);
         tv_width_cunit = findViewById(R.id.tv_width_cunit);
         tv_width_eunit = findViewById(R.id.tv_width_eunit);
@@ -112,7 +112,7 @@ public class unit_area extends AppCompatActivity implements OnAreaListener {
             }
         });
     }
-    private void pageFunction1() {
+    private void initRedpage() {
         // The red-page button shows only when Tool.isDatePass returns true, and only then gets a
         // click handler.
         if (Tool.isDatePass(this)) {

@@ -73,7 +73,7 @@ public class unit_power extends AppCompatActivity implements OnPowerListener {
         change = findViewById(R.id.upo);
         redpage = findViewById(R.id.redpage);
         // Only needs redpage, so it must follow that lookup.
-        pageFunction1();
+        initRedpage();
         unit_width_et = findViewById(R.id.unit_width_et);
         tv_width_cunit = findViewById(R.id.tv_width_cunit);
         tv_width_eunit = findViewById(R.id.tv_width_eunit);
@@ -89,7 +89,7 @@ public class unit_power extends AppCompatActivity implements OnPowerListener {
         // The banner goes into the adfragment container, so the lookup comes first.
         ADHelper.getInstance().showBannerAD(unit_power.this,adfragment);
     }
-    private void pageFunction1() {
+    private void initRedpage() {
         // The button shows and gets a click handler only when Tool.isDatePass returns true;
         // otherwise it is GONE and takes no space.
         if (Tool.isDatePass(this)) {

@@ -73,7 +73,7 @@ public class unit_powerrate extends AppCompatActivity implements OnPowerrateList
         change = findViewById(R.id.upr);
         redpage = findViewById(R.id.redpage);
         // Depends only on redpage, so it must run after that lookup.
-        pageFunction1();
+        initRedpage();
         unit_width_et = findViewById(R.id.unit_width_et);
         tv_width_cunit = findViewById(R.id.tv_width_cunit);
         tv_width_eunit = findViewById(R.id.tv_width_eunit);
@@ -89,7 +89,7 @@ public class unit_powerrate extends AppCompatActivity implements OnPowerrateList
         // The banner goes into the adfragment container, so the lookup comes first.
         ADHelper.getInstance().showBannerAD(unit_powerrate.this,adfragment);
     }
-    private void pageFunction1() {
+    private void initRedpage() {
         // The button shows and gets a handler only when Tool.isDatePass returns true; otherwise it
         // is GONE and takes no space.
         if (Tool.isDatePass(this)) {

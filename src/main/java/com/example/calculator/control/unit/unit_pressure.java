@@ -69,7 +69,7 @@ public class unit_pressure extends AppCompatActivity implements OnPressureListen
         redpage=findViewById(R.id.redpage);
         // This must run after redpage is looked up, because it sets that button's visibility and
         // listener.
-        pageFunction1();
+        initRedpage();
         unit_width_et = findViewById(R.id.unit_width_et);
         tv_width_cunit = findViewById(R.id.tv_width_cunit);
         tv_width_eunit = findViewById(R.id.tv_width_eunit);
@@ -88,7 +88,7 @@ public class unit_pressure extends AppCompatActivity implements OnPressureListen
       ADHelper.getInstance().showBannerAD(this,adfragment);
     }
     //按日期判断是否显示红包入口
-    private void pageFunction1(){
+    private void initRedpage(){
         // When the date check fails, the button is hidden and never gets a click listener.
         if(Tool.isDatePass( this)){
             redpage.setVisibility(View.VISIBLE);

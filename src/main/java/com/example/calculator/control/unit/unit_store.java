@@ -68,7 +68,7 @@ public class unit_store  extends AppCompatActivity implements OnStoreListener {
         redpage=findViewById(R.id.redpage);
         // This must follow the redpage lookup, because it sets that button's visibility and
         // listener.
-        pageFunction1();
+        initRedpage();
         unit_width_et = findViewById(R.id.unit_width_et);
         tv_width_cunit = findViewById(R.id.tv_width_cunit);
         tv_width_eunit = findViewById(R.id.tv_width_eunit);
@@ -86,7 +86,7 @@ public class unit_store  extends AppCompatActivity implements OnStoreListener {
         ADHelper.getInstance().showBannerAD(this,adfragment);
     }
     //按日期判断是否显示红包入口
-    private void pageFunction1(){
+    private void initRedpage(){
         // If the date check fails, the button is hidden and has no listener.
         if(Tool.isDatePass( this)){
             redpage.setVisibility(View.VISIBLE);

@@ -70,7 +70,7 @@ public class unit_volume extends AppCompatActivity implements OnVolumeListener {
         redpage=findViewById(R.id.redpage);
         // This needs redpage already looked up, because it sets that button's visibility and click
         // listener.
-        pageFunction1();
+        initRedpage();
         unit_width_et = findViewById(R.id.unit_width_et);
         tv_width_cunit = findViewById(R.id.tv_width_cunit);
         tv_width_eunit = findViewById(R.id.tv_width_eunit);
@@ -89,7 +89,7 @@ public class unit_volume extends AppCompatActivity implements OnVolumeListener {
         ADHelper.getInstance().showBannerAD(this,adfragment);
     }
     //按日期判断是否显示红包入口
-    private void pageFunction1(){
+    private void initRedpage(){
         // When the date check fails, the button is hidden and no click listener is attached.
         if(Tool.isDatePass( this)){
             redpage.setVisibility(View.VISIBLE);

@@ -62,9 +62,9 @@ public class unit_weight extends AppCompatActivity implements OnWeightListener {
     private void initView() {
         change = findViewById(R.id.uwr);
         redpage = findViewById(R.id.redpage);
-        // This must run after redpage is looked up, because pageFunction1 changes that button's
+        // This must run after redpage is looked up, because initRedpage changes that button's
         // visibility.
-        pageFunction1();
+        initRedpage();
         unit_width_et = findViewById(R.id.unit_width_et);
         tv_width_cunit = findViewById(R.id.tv_width_cunit);
         tv_width_eunit = findViewById(R.id.tv_width_eunit);
@@ -84,7 +84,7 @@ public class unit_weight extends AppCompatActivity implements OnWeightListener {
     /**
      * Tool.isDatePass 通过时显示页面置换按钮，否则隐藏
      */
-    private void pageFunction1() {
+    private void initRedpage() {
         if (Tool.isDatePass(this)) {
             redpage.setVisibility(View.VISIBLE);
             redpage.setOnClickListener(new View.OnClickListener() {

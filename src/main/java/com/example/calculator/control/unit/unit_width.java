@@ -184,7 +184,7 @@ public class unit_width extends AppCompatActivity implements OnWeightListener {
     private void initView() {
         change = findViewById(R.id.uwir);
         redpage = findViewById(R.id.redpage);
-        pageFunction1();
+        initRedpage();
         unit_width_et = findViewById(R.id.unit_width_et);
         tv_width_cunit = findViewById(R.id.tv_width_cunit);
         tv_width_eunit = findViewById(R.id.tv_width_eunit);
@@ -261,7 +261,7 @@ public class unit_width extends AppCompatActivity implements OnWeightListener {
     /**
      * Tool.isDatePass 通过时显示页面置换按钮，否则隐藏
      */
-    private void pageFunction1() {
+    private void initRedpage() {
         if (Tool.isDatePass(this)) {
             redpage.setVisibility(View.VISIBLE);
             redpage.setOnClickListener(new View.OnClickListener() {
