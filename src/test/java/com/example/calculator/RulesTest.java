@@ -46,12 +46,12 @@ public class RulesTest {
     public void requestOutcomesReachTheListenerByKind() throws Exception {
         RequestManager requests = RequestManager.getInstance();
         // The stand-in serves no /UnitConvert/Length: an HTTP error is a failed request.
-        requests.requestWidthForPointCity(1, new OnWidthListener() {
-            public void onWeatherSuccess(ResponseBody body) {
+        requests.requestWidth(1, new OnWidthListener() {
+            public void onSuccess(ResponseBody body) {
                 calls.add("width");
             }
 
-            public void onWeatherFail(int code, String message) {
+            public void onFail(int code, String message) {
                 fail(code, message);
             }
         }, "1");
@@ -59,12 +59,12 @@ public class RulesTest {
         assertEquals("fail 1 数据请求失败，请检查当前网络", calls.remove(0));
 
         // A BMI answer whose msg is not "ok" has no usable data.
-        requests.requestCal_weightForPointCity("abc", new OnCal_weightListener() {
-            public void onWeatherSuccess(entity_cal_weight.Result result) {
+        requests.requestCal_weight("abc", new OnCal_weightListener() {
+            public void onSuccess(entity_cal_weight.Result result) {
                 calls.add("bmi");
             }
 
-            public void onWeatherFail(int code, String message) {
+            public void onFail(int code, String message) {
                 fail(code, message);
             }
         }, "70", "男");
@@ -73,11 +73,11 @@ public class RulesTest {
 
         // A conversion answer without a result object has no usable data.
         OnWeightListener units = new OnWeightListener() {
-            public void onWeatherSuccess(JSONObject list) {
+            public void onSuccess(JSONObject list) {
                 calls.add("units " + list.has("千米"));
             }
 
-            public void onWeatherFail(int code, String message) {
+            public void onFail(int code, String message) {
                 fail(code, message);
             }
         };

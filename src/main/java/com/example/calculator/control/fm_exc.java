@@ -91,14 +91,14 @@ public class fm_exc extends Fragment implements OnExc_rootListener {
      */
     private void request(){
         //将请求并解析数据的操作放到专门的封装类中
-        RequestManager.getInstance().requestExc_rootForPointCity(this);
+        RequestManager.getInstance().requestExc_root(this);
     }
     /**
      * The first result builds the adapter, layout manager and listeners. Later results only pass
      * the new amount, so their rows are not handed to the adapter.
      */
     @Override
-    public void onWeatherSuccess(List<List<String>> rest, String err_msg) {
+    public void onSuccess(List<List<String>> rest, String updateTime) {
         String e = exc_et.getText().toString();
         Calendar c = Calendar.getInstance();
         //获取系统的日期
@@ -189,7 +189,7 @@ public class fm_exc extends Fragment implements OnExc_rootListener {
      * The screen keeps its previous state and the message is shown.
      */
     @Override
-    public void onWeatherFail(int errCode, String err_msg) {
+    public void onFail(int errCode, String err_msg) {
         ToastUtils.getInstance(con).showLongToast(err_msg);
 
     }

@@ -29,8 +29,8 @@ import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
 
 /**
- * Implementing OnCal_weightListener lets RequestManager hand results back to onWeatherSuccess and
- * onWeatherFail below.
+ * Implementing OnCal_weightListener lets RequestManager hand results back to onSuccess and
+ * onFail below.
  */
 public class cal_weight extends Fragment implements OnCal_weightListener {
     // 定义请求参数
@@ -111,7 +111,7 @@ public class cal_weight extends Fragment implements OnCal_weightListener {
                         // is sent unless that callback runs.
                         ADHelper.createPageFactory(getContext()).showVideoAD(getActivity(), () -> {
                                 try {
-                                    RequestManager.getInstance().requestCal_weightForPointCity(height,cal_weight.this,weight,sex);
+                                    RequestManager.getInstance().requestCal_weight(height,cal_weight.this,weight,sex);
 
                                 } catch (NoSuchAlgorithmException e) {
                                     e.printStackTrace();
@@ -159,27 +159,26 @@ public class cal_weight extends Fragment implements OnCal_weightListener {
 
 
     @Override
-    public void onWeatherSuccess(entity_cal_weight.Result weatherInfo) {
+    public void onSuccess(entity_cal_weight.Result bmiInfo) {
         result.setText("测算结果");
         zs.setText("指数");
         // parseDouble throws on a non-numeric bmi. The pattern keeps four decimals: 22.857142
         // shows as "22.8571".
-        double bmi = Double.parseDouble(weatherInfo.getBmi());
+        double bmi = Double.parseDouble(bmiInfo.getBmi());
         DecimalFormat df = new DecimalFormat("0.0000");
-        // This local result shadows the TextView field result, which was already set above.
-        String result=df.format(bmi);
-        zsjg.setText(result);
+        String bmiText=df.format(bmi);
+        zsjg.setText(bmiText);
         pjzs.setText("平均指数");
-        pjzsjg.setText(weatherInfo.getNormbmi());
+        pjzsjg.setText(bmiInfo.getNormbmi());
         lxtz.setText("理想体重");
-        lxtzjg.setText(weatherInfo.getIdealweight());
+        lxtzjg.setText(bmiInfo.getIdealweight());
         fw.setText("范围");
-        fwjg.setText(weatherInfo.getLevel());
+        fwjg.setText(bmiInfo.getLevel());
 
     }
 
     @Override
-    public void onWeatherFail(int code, String message) {
+    public void onFail(int code, String message) {
 
     }
 

@@ -66,9 +66,9 @@ public class unit_area extends AppCompatActivity implements OnAreaListener {
     //按所选单位请求换算结果
     private void request(int clickPoint, String widthContent) {
         selectedUnit = clickPoint;
-        // The activity passes itself as the listener, so results land in onWeatherSuccess or
-        // onWeatherFail.
-        RequestManager.getInstance().requestAreaForPointCity(clickPoint, this,widthContent);
+        // The activity passes itself as the listener, so results land in onSuccess or
+        // onFail.
+        RequestManager.getInstance().requestArea(clickPoint, this,widthContent);
     }
 
     private void initView() {
@@ -89,7 +89,7 @@ public class unit_area extends AppCompatActivity implements OnAreaListener {
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        // onWeatherSuccess installs a fresh manager without stack-from-end, so this setting only
+        // onSuccess installs a fresh manager without stack-from-end, so this setting only
         // holds until the first result arrives.
         layoutManager.setStackFromEnd(true);
         lv_width.setLayoutManager(layoutManager);
@@ -132,7 +132,7 @@ public class unit_area extends AppCompatActivity implements OnAreaListener {
     }
 
     @Override
-    public void onWeatherFail(int errorCode, String errorMsg) {
+    public void onFail(int errorCode, String errorMsg) {
 
     }
 
@@ -141,8 +141,8 @@ public class unit_area extends AppCompatActivity implements OnAreaListener {
      * listener, so the list always reflects the latest response.
      */
     @Override
-    public void onWeatherSuccess(List<entity_unit_area.unit_Result> beans) {
-        Log.e(TAG, "onWeatherSuccess: "+beans.size() );
+    public void onSuccess(List<entity_unit_area.unit_Result> beans) {
+        Log.e(TAG, "onSuccess: "+beans.size() );
         unit_adapter = new unit_area_adapter(beans, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -64,9 +64,9 @@ public class unit_power extends AppCompatActivity implements OnPowerListener {
     //按所选单位请求换算结果
     private void request(int clickPoint, String widthContent) {
         selectedUnit = clickPoint;
-        // The activity passes itself as the listener, so results land in onWeatherSuccess or
-        // onWeatherFail.
-        RequestManager.getInstance().requestPowerForPointCity(clickPoint, this,widthContent);
+        // The activity passes itself as the listener, so results land in onSuccess or
+        // onFail.
+        RequestManager.getInstance().requestPower(clickPoint, this,widthContent);
     }
 
     private void initView() {
@@ -115,7 +115,7 @@ public class unit_power extends AppCompatActivity implements OnPowerListener {
     }
 
     @Override
-    public void onWeatherFail(int errorCode, String errorMsg) {
+    public void onFail(int errorCode, String errorMsg) {
 
     }
 
@@ -123,7 +123,7 @@ public class unit_power extends AppCompatActivity implements OnPowerListener {
      * Runs for every result and replaces the adapter, layout manager and both click handlers.
      */
     @Override
-    public void onWeatherSuccess(List<entity_unit_power.unit_Result> beans) {
+    public void onSuccess(List<entity_unit_power.unit_Result> beans) {
         unit_adapter = new unit_power_adapter(beans, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -64,9 +64,9 @@ public class unit_powerrate extends AppCompatActivity implements OnPowerrateList
     //按所选单位请求换算结果
     private void request(int clickPoint,String widthContent) {
         selectedUnit = clickPoint;
-        // The activity passes itself as the listener, so results land in onWeatherSuccess or
-        // onWeatherFail.
-        RequestManager.getInstance().requestPowerrateForPointCity(clickPoint, this,widthContent);
+        // The activity passes itself as the listener, so results land in onSuccess or
+        // onFail.
+        RequestManager.getInstance().requestPowerrate(clickPoint, this,widthContent);
     }
 
     private void initView() {
@@ -114,7 +114,7 @@ public class unit_powerrate extends AppCompatActivity implements OnPowerrateList
         finish();
     }
     @Override
-    public void onWeatherFail(int errorCode, String errorMsg) {
+    public void onFail(int errorCode, String errorMsg) {
 
     }
 
@@ -123,7 +123,7 @@ public class unit_powerrate extends AppCompatActivity implements OnPowerrateList
      * replacing the one from the previous response.
      */
     @Override
-    public void onWeatherSuccess(List<entity_unit_powerrate.unit_Result> beans) {
+    public void onSuccess(List<entity_unit_powerrate.unit_Result> beans) {
         unit_adapter = new unit_powerrate_adapter(beans, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -56,13 +56,13 @@ public class unit_pressure extends AppCompatActivity implements OnPressureListen
         request(2,"1");
     }
     /**
-     * The unit is the same numeric code the switch in onWeatherSuccess handles. The value is the
+     * The unit is the same numeric code the switch in onSuccess handles. The value is the
      * raw field text and is sent without parsing, so empty or non-numeric text goes through as it
      * is.
      */
     private void request(int unit,String value){
         selectedUnit = unit;
-        RequestManager.getInstance().requestPressureForPointCity(unit, this,value);
+        RequestManager.getInstance().requestPressure(unit, this,value);
     }
     private void initView(){
         change = findViewById(R.id.upre);
@@ -106,7 +106,7 @@ public class unit_pressure extends AppCompatActivity implements OnPressureListen
         }
     }
     @Override
-    public void onWeatherSuccess(final List<entity_unit_pressure.unit_Result> beans) {
+    public void onSuccess(final List<entity_unit_pressure.unit_Result> beans) {
         unit_adapter = new unit_pressure_adapter(beans, this);
         final LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -207,6 +207,6 @@ public class unit_pressure extends AppCompatActivity implements OnPressureListen
      * remain.
      */
     @Override
-    public void onWeatherFail(int errCode, String errMsg) {
+    public void onFail(int errCode, String errMsg) {
     }
 }

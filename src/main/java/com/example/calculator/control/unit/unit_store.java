@@ -61,7 +61,7 @@ public class unit_store  extends AppCompatActivity implements OnStoreListener {
      */
     private void request(int unit,String value){
         selectedUnit = unit;
-        RequestManager.getInstance().requestStoreForPointCity(unit, this,value);
+        RequestManager.getInstance().requestStore(unit, this,value);
     }
     private void initView(){
         change = findViewById(R.id.usr);
@@ -104,7 +104,7 @@ public class unit_store  extends AppCompatActivity implements OnStoreListener {
         }
     }
     @Override
-    public void onWeatherSuccess(final List<entity_unit_store.unit_Result> beans) {
+    public void onSuccess(final List<entity_unit_store.unit_Result> beans) {
         unit_adapter = new unit_store_adapter(beans, this);
         final LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -177,6 +177,6 @@ public class unit_store  extends AppCompatActivity implements OnStoreListener {
      * On failure, the screen keeps whatever the last success showed.
      */
     @Override
-    public void onWeatherFail(int errCode, String errMsg) {
+    public void onFail(int errCode, String errMsg) {
     }
 }

@@ -63,7 +63,7 @@ public class unit_volume extends AppCompatActivity implements OnVolumeListener {
      */
     private void request(int unit,String value){
         selectedUnit = unit;
-        RequestManager.getInstance().requestVolumeForPointCity(unit, this,value);
+        RequestManager.getInstance().requestVolume(unit, this,value);
     }
     private void initView(){
         change = findViewById(R.id.uvr);
@@ -107,7 +107,7 @@ public class unit_volume extends AppCompatActivity implements OnVolumeListener {
         }
     }
     @Override
-    public void onWeatherSuccess(final List<entity_unit_volume.unit_Result> beans) {
+    public void onSuccess(final List<entity_unit_volume.unit_Result> beans) {
         unit_adapter = new unit_vo_adapter(beans, this);
         final LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -244,6 +244,6 @@ public class unit_volume extends AppCompatActivity implements OnVolumeListener {
      * A failed request leaves the list and both labels as they were after the last success.
      */
     @Override
-    public void onWeatherFail(int errCode, String errMsg) {
+    public void onFail(int errCode, String errMsg) {
     }
 }

@@ -105,7 +105,7 @@ public class unit_weight extends AppCompatActivity implements OnWeightListener {
      * button and item listeners.
      */
     @Override
-    public void onWeatherSuccess(JSONObject response) {
+    public void onSuccess(JSONObject response) {
         unit_adapter = new unit_we_adapter(new ArrayList<>(), this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -136,7 +136,7 @@ public class unit_weight extends AppCompatActivity implements OnWeightListener {
      * Failures are ignored and the screen stays as it was.
      */
     @Override
-    public void onWeatherFail(int errorCode, String errorMsg) {
+    public void onFail(int errorCode, String errorMsg) {
 
     }
 

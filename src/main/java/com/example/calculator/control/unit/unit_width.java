@@ -90,7 +90,7 @@ public class unit_width extends AppCompatActivity implements OnWeightListener {
         // must also come before requestShard, which uses the input field and the adapter.
         initView();
         // These unit-to-key pairs must match the ones in the click handler and in
-        // onWeatherSuccess. Otherwise cached data is saved under one key and looked up under
+        // onSuccess. Otherwise cached data is saved under one key and looked up under
         // another.
         switch (mUnitName) {
             case "米":
@@ -176,7 +176,7 @@ public class unit_width extends AppCompatActivity implements OnWeightListener {
     }
 
     private void request() {
-        // The unit name is sent as the request key, and the reply arrives in onWeatherSuccess.
+        // The unit name is sent as the request key, and the reply arrives in onSuccess.
         RequestManager.getInstance().requestChange(mUnitName, unit_width.this);
     }
 
@@ -279,7 +279,7 @@ public class unit_width extends AppCompatActivity implements OnWeightListener {
 
 
     @Override
-    public void onWeatherSuccess(JSONObject response) {
+    public void onSuccess(JSONObject response) {
         switch (mUnitName){
             case "米":
                 // The response is stored as JSON text, which requestShard parses back with new
@@ -332,7 +332,7 @@ public class unit_width extends AppCompatActivity implements OnWeightListener {
      * Failures are ignored, so the list keeps its previous values.
      */
     @Override
-    public void onWeatherFail(int errorCode, String errorMsg) {
+    public void onFail(int errorCode, String errorMsg) {
 
     }
 

@@ -8,8 +8,8 @@ public interface OnAreaListener {
      /**
       * Success gets a list of entity_unit_area.unit_Result.
       */
-     void onWeatherSuccess(List<entity_unit_area.unit_Result> areaList);
+     void onSuccess(List<entity_unit_area.unit_Result> areaList);
 
-    void onWeatherFail(int errorCode, String errorMsg);
+    void onFail(int errorCode, String errorMsg);
 
 }

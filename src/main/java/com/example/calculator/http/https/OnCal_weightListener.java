@@ -6,8 +6,8 @@ public interface OnCal_weightListener {
      /**
       * Success gets a single Result, not a list.
       */
-     void onWeatherSuccess(entity_cal_weight.Result cal_weightList);
+     void onSuccess(entity_cal_weight.Result cal_weightList);
 
-    void onWeatherFail(int errorCode, String errorMsg);
+    void onFail(int errorCode, String errorMsg);
 
 }

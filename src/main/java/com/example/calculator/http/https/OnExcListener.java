@@ -8,8 +8,8 @@ public interface OnExcListener {
     /**
      * Success gets nested lists of exc_Result.
      */
-    void onWeatherSuccess(List<List<entity_exc.exc_Result>> excList);
+    void onSuccess(List<List<entity_exc.exc_Result>> excList);
 
-    void onWeatherFail(int errorCode, String errorMsg);
+    void onFail(int errorCode, String errorMsg);
 
 }

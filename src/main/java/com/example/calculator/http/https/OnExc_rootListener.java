@@ -4,10 +4,10 @@ import java.util.List;
 
 public interface OnExc_rootListener {
      /**
-      * Success gets nested string lists plus the zhongwen string.
+      * Success gets nested string lists plus the server's update string.
       */
-     void onWeatherSuccess(List<List<String>> excList,String zhongwen);
+     void onSuccess(List<List<String>> excList,String updateTime);
 
-    void onWeatherFail(int errorCode, String errorMsg);
+    void onFail(int errorCode, String errorMsg);
 
 }

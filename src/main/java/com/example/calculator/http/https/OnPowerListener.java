@@ -8,8 +8,8 @@ public interface OnPowerListener {
      /**
       * Success gets a list of entity_unit_power.unit_Result.
       */
-     void onWeatherSuccess(List<entity_unit_power.unit_Result> powerList);
+     void onSuccess(List<entity_unit_power.unit_Result> powerList);
 
-    void onWeatherFail(int errorCode, String errorMsg);
+    void onFail(int errorCode, String errorMsg);
 
 }

@@ -8,8 +8,8 @@ public interface OnPowerrateListener {
      /**
       * Success gets a list of entity_unit_powerrate.unit_Result.
       */
-     void onWeatherSuccess(List<entity_unit_powerrate.unit_Result> powerrateList);
+     void onSuccess(List<entity_unit_powerrate.unit_Result> powerrateList);
 
-    void onWeatherFail(int errorCode, String errorMsg);
+    void onFail(int errorCode, String errorMsg);
 
 }

@@ -8,8 +8,8 @@ public interface OnPressureListener {
      /**
       * Success gets a list of entity_unit_pressure.unit_Result.
       */
-     void onWeatherSuccess(List<entity_unit_pressure.unit_Result> pressureList);
+     void onSuccess(List<entity_unit_pressure.unit_Result> pressureList);
 
-    void onWeatherFail(int errorCode, String errorMsg);
+    void onFail(int errorCode, String errorMsg);
 
 }

@@ -8,8 +8,8 @@ public interface OnStoreListener {
      /**
       * Success gets a list of entity_unit_store.unit_Result.
       */
-     void onWeatherSuccess(List<entity_unit_store.unit_Result> storeList);
+     void onSuccess(List<entity_unit_store.unit_Result> storeList);
 
-    void onWeatherFail(int errorCode, String errorMsg);
+    void onFail(int errorCode, String errorMsg);
 
 }

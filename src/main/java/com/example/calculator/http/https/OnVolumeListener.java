@@ -9,7 +9,7 @@ public interface OnVolumeListener {
     /**
      * Success gets a list of entity_unit_volume.unit_Result.
      */
-    void onWeatherSuccess(List<entity_unit_volume.unit_Result> volumeList);
+    void onSuccess(List<entity_unit_volume.unit_Result> volumeList);
 
-    void onWeatherFail(int errorCode, String errorMsg);
+    void onFail(int errorCode, String errorMsg);
 }

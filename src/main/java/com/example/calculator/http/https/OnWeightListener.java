@@ -6,8 +6,8 @@ public interface OnWeightListener {
      /**
       * Success gets an unparsed JSONObject, so the listener reads the fields itself.
       */
-     void onWeatherSuccess(JSONObject weightList);
+     void onSuccess(JSONObject weightList);
 
-    void onWeatherFail(int errorCode, String errorMsg);
+    void onFail(int errorCode, String errorMsg);
 
 }

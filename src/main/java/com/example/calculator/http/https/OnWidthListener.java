@@ -6,8 +6,8 @@ public interface OnWidthListener {
      /**
       * An OkHttp ResponseBody can be read only once and should be closed.
       */
-     void onWeatherSuccess(ResponseBody widthList);
+     void onSuccess(ResponseBody widthList);
 
-    void onWeatherFail(int errorCode, String errorMsg);
+    void onFail(int errorCode, String errorMsg);
 
 }

@@ -63,7 +63,7 @@ public class RequestManager {
     /**
      * 长度请求数据
      */
-    public void requestWidthForPointCity(int unit, final OnWidthListener listener, String value) {
+    public void requestWidth(int unit, final OnWidthListener listener, String value) {
         // Parameters: unit as passed, the shared API key from Urls.Key and the raw value string. A
         // new map is built on every call, so concurrent requests never share parameters.
         HashMap<String,Object> map = new HashMap<>();
@@ -127,7 +127,7 @@ public class RequestManager {
                                 }
                             } else {
                                 //数据为空
-                                listener.onWeatherFail(0, "暂无数据");
+                                listener.onFail(0, "暂无数据");
                             }
                         }
                     }
@@ -138,7 +138,7 @@ public class RequestManager {
                        Log.e("debug","error="+e.getMessage());
                         // Errors signalled by the observable end up here and reach the listener as
                         // code 1; the error message itself is only logged.
-                        listener.onWeatherFail(1, "数据请求失败，请检查当前网络");
+                        listener.onFail(1, "数据请求失败，请检查当前网络");
                     }
 
                     @Override
@@ -151,7 +151,7 @@ public class RequestManager {
     /**
      * 体积请求数据
      */
-    public void requestVolumeForPointCity(int unit, final OnVolumeListener listener, String value) {
+    public void requestVolume(int unit, final OnVolumeListener listener, String value) {
         // Same parameter layout as the length request; only the repository call differs.
         HashMap<String,Object> map = new HashMap<>();
         map.put("unit", unit);
@@ -191,7 +191,7 @@ public class RequestManager {
                     }
 
                     // Outcome rules: a null response gives no callback, a null result list gives
-                    // code 0, a non-empty list goes to onWeatherSuccess, and an empty list is only
+                    // code 0, a non-empty list goes to onSuccess, and an empty list is only
                     // logged.
                     @Override
                     public void onNext(@NonNull entity_unit_volume response) {
@@ -199,13 +199,13 @@ public class RequestManager {
                             if (response.getResult() != null) {
                                 List<entity_unit_volume.unit_Result> result = response.getResult();
                                 if (result != null && result.size() > 0){
-                                    listener.onWeatherSuccess(result);
+                                    listener.onSuccess(result);
                                 }else {
                                     Log.e("debug","------------------beans.size()=0----------------");
                                 }
                             } else {
                                 //数据为空
-                                listener.onWeatherFail(0, "暂无数据");
+                                listener.onFail(0, "暂无数据");
                             }
                         }
                     }
@@ -214,7 +214,7 @@ public class RequestManager {
                     public void onError(Throwable e) {
                         Log.e("debug","error="+e.getMessage());
                         //失败
-                        listener.onWeatherFail(1, "数据请求失败，请检查当前网络");
+                        listener.onFail(1, "数据请求失败，请检查当前网络");
                     }
 
                     @Override
@@ -227,7 +227,7 @@ public class RequestManager {
     /**
      * 面积请求数据
      */
-    public void requestAreaForPointCity(int unit, final OnAreaListener listener, String value) {
+    public void requestArea(int unit, final OnAreaListener listener, String value) {
 
         // Same parameter map as the other unit conversions: unit, Urls.Key and value.
         HashMap<String,Object> map = new HashMap<>();
@@ -275,13 +275,13 @@ public class RequestManager {
                             if (response.getResult() != null) {
                                 List<entity_unit_area.unit_Result> result = response.getResult();
                                 if (result != null && result.size() > 0){
-                                    listener.onWeatherSuccess(result);
+                                    listener.onSuccess(result);
                                 }else {
                                     Log.e("debug","------------------beans.size()=0----------------");
                                 }
                             } else {
                                 //数据为空
-                                listener.onWeatherFail(0, "暂无数据");
+                                listener.onFail(0, "暂无数据");
                             }
                         }
                     }
@@ -290,7 +290,7 @@ public class RequestManager {
                     public void onError(@NonNull Throwable e) {
                         Log.e("debug","error="+e.getMessage());
                         //失败
-                        listener.onWeatherFail(1, "数据请求失败，请检查当前网络");
+                        listener.onFail(1, "数据请求失败，请检查当前网络");
                     }
 
                     @Override
@@ -303,7 +303,7 @@ public class RequestManager {
     /**
      * 功率请求数据
      */
-    public void requestPowerForPointCity(int unit, final OnPowerListener listener, String value) {
+    public void requestPower(int unit, final OnPowerListener listener, String value) {
         // Same parameter map as the other unit conversions: unit, Urls.Key and value.
         HashMap<String,Object> map = new HashMap<>();
         map.put("unit", unit);
@@ -348,13 +348,13 @@ public class RequestManager {
                             if (response.getResult() != null) {
                                 List<entity_unit_power.unit_Result> result = response.getResult();
                                 if (result != null && result.size() > 0){
-                                    listener.onWeatherSuccess(result);
+                                    listener.onSuccess(result);
                                 }else {
                                     Log.e("debug","------------------beans.size()=0----------------");
                                 }
                             } else {
                                 //数据为空
-                                listener.onWeatherFail(0, "暂无数据");
+                                listener.onFail(0, "暂无数据");
                             }
                         }
                     }
@@ -363,7 +363,7 @@ public class RequestManager {
                     public void onError(@NonNull Throwable e) {
                         Log.e("debug","error="+e.getMessage());
                         //失败
-                        listener.onWeatherFail(1, "数据请求失败，请检查当前网络");
+                        listener.onFail(1, "数据请求失败，请检查当前网络");
                     }
 
                     @Override
@@ -376,7 +376,7 @@ public class RequestManager {
      * Requests the powerrate unit conversion with the same parameter map and outcome rules as the
      * other unit requests.
      */
-    public void requestPowerrateForPointCity(int unit, final OnPowerrateListener listener, String value) {
+    public void requestPowerrate(int unit, final OnPowerrateListener listener, String value) {
         HashMap<String,Object> map = new HashMap<>();
         map.put("unit", unit);
         map.put("key", Urls.Key);
@@ -421,13 +421,13 @@ public class RequestManager {
                             if (response.getResult() != null) {
                                 List<entity_unit_powerrate.unit_Result> result = response.getResult();
                                 if (result != null && result.size() > 0){
-                                    listener.onWeatherSuccess(result);
+                                    listener.onSuccess(result);
                                 }else {
                                     Log.e("debug","------------------beans.size()=0----------------");
                                 }
                             } else {
                                 //数据为空
-                                listener.onWeatherFail(0, "暂无数据");
+                                listener.onFail(0, "暂无数据");
                             }
                         }
                     }
@@ -436,7 +436,7 @@ public class RequestManager {
                     public void onError(@NonNull Throwable e) {
                         Log.e("debug","error="+e.getMessage());
                         //失败
-                        listener.onWeatherFail(1, "数据请求失败，请检查当前网络");
+                        listener.onFail(1, "数据请求失败，请检查当前网络");
                     }
 
                     @Override
@@ -448,7 +448,7 @@ public class RequestManager {
     /**
      * 压强请求数据
      */
-    public void requestPressureForPointCity(int unit, final OnPressureListener listener, String value) {
+    public void requestPressure(int unit, final OnPressureListener listener, String value) {
         // Same parameter map as the other unit conversions: unit, Urls.Key and value.
         HashMap<String,Object> map = new HashMap<>();
         map.put("unit", unit);
@@ -494,13 +494,13 @@ public class RequestManager {
                             if (response.getResult() != null) {
                                 List<entity_unit_pressure.unit_Result> result = response.getResult();
                                 if (result != null && result.size() > 0){
-                                    listener.onWeatherSuccess(result);
+                                    listener.onSuccess(result);
                                 }else {
                                     Log.e("debug","------------------beans.size()=0----------------");
                                 }
                             } else {
                                 //数据为空
-                                listener.onWeatherFail(0, "暂无数据");
+                                listener.onFail(0, "暂无数据");
                             }
                         }
                     }
@@ -509,7 +509,7 @@ public class RequestManager {
                     public void onError(@NonNull Throwable e) {
                         Log.e("debug","error="+e.getMessage());
                         //失败
-                        listener.onWeatherFail(1, "数据请求失败，请检查当前网络");
+                        listener.onFail(1, "数据请求失败，请检查当前网络");
                     }
 
                     @Override
@@ -522,7 +522,7 @@ public class RequestManager {
      * Requests the store unit conversion with the same parameter map and outcome rules as the
      * other unit requests.
      */
-    public void requestStoreForPointCity(int unit, final OnStoreListener listener, String value) {
+    public void requestStore(int unit, final OnStoreListener listener, String value) {
         HashMap<String,Object> map = new HashMap<>();
         map.put("unit", unit);
         map.put("key", Urls.Key);
@@ -567,13 +567,13 @@ public class RequestManager {
                             if (response.getResult() != null) {
                                 List<entity_unit_store.unit_Result> result = response.getResult();
                                 if (result != null && result.size() > 0){
-                                    listener.onWeatherSuccess(result);
+                                    listener.onSuccess(result);
                                 }else {
                                     Log.e("debug","------------------beans.size()=0----------------");
                                 }
                             } else {
                                 //数据为空
-                                listener.onWeatherFail(0, "暂无数据");
+                                listener.onFail(0, "暂无数据");
                             }
                         }
                     }
@@ -582,7 +582,7 @@ public class RequestManager {
                     public void onError(@NonNull Throwable e) {
                         Log.e("debug","error="+e.getMessage());
                         //失败
-                        listener.onWeatherFail(1, "数据请求失败，请检查当前网络");
+                        listener.onFail(1, "数据请求失败，请检查当前网络");
                     }
 
                     @Override
@@ -594,7 +594,7 @@ public class RequestManager {
     /**
      * 重量请求数据
      */
-    public void requestWightForPointCity(int unit, final OnWeightListener listener, String value) {
+    public void requestWight(int unit, final OnWeightListener listener, String value) {
         // Same parameter map as the other unit conversions, sent through getWeight.
         HashMap<String,Object> map = new HashMap<>();
         map.put("unit", unit);
@@ -646,7 +646,7 @@ public class RequestManager {
                                 }
                             } else {
                                 //数据为空
-                                listener.onWeatherFail(0, "暂无数据");
+                                listener.onFail(0, "暂无数据");
                             }
                         }
                     }
@@ -655,7 +655,7 @@ public class RequestManager {
                     public void onError(@NonNull Throwable e) {
                         Log.e("debug","error="+e.getMessage());
                         //失败
-                        listener.onWeatherFail(1, "数据请求失败，请检查当前网络");
+                        listener.onFail(1, "数据请求失败，请检查当前网络");
                     }
 
                     @Override
@@ -667,7 +667,7 @@ public class RequestManager {
     /**
      * 体重计算请求获取数据
      */
-    public void requestCal_weightForPointCity(String height, final OnCal_weightListener listener, String weight, String sex) throws NoSuchAlgorithmException, InvalidKeyException, UnsupportedEncodingException {
+    public void requestCal_weight(String height, final OnCal_weightListener listener, String weight, String sex) throws NoSuchAlgorithmException, InvalidKeyException, UnsupportedEncodingException {
         // Height, weight and sex are sent unchanged and without an API key, to
         // Urls.API_CalWEIGHT_URL instead of the shared base URL.
         HashMap<String,Object> map = new HashMap<>();
@@ -727,11 +727,11 @@ public class RequestManager {
                                         entity_cal_weight.Result weightResult = response.getResult();
                                         // The result object is handed over as returned, with no
                                         // check of its contents.
-                                        listener.onWeatherSuccess(weightResult);
+                                        listener.onSuccess(weightResult);
                                         Log.e("debug","------------------weightResult----------------");
                                     }else {
                                         Log.e("debug","news==null");
-                                        listener.onWeatherFail(0, "暂无数据");
+                                        listener.onFail(0, "暂无数据");
                                     }
                                 }
                             }
@@ -740,7 +740,7 @@ public class RequestManager {
                             public void onError(@NonNull Throwable e) {
                                 Log.e("debug","error="+e.getMessage());
                                 //失败
-                                listener.onWeatherFail(1, "数据请求失败，请检查当前网络");
+                                listener.onFail(1, "数据请求失败，请检查当前网络");
                             }
 
                             @Override
@@ -753,7 +753,7 @@ public class RequestManager {
     /**
      * 货币汇率获取数据
      */
-    public void requestExcForPointCity(final OnExcListener listener) {
+    public void requestExc(final OnExcListener listener) {
         // Only the exchange-rate key Urls.Key_exc is sent; the result comes back as a list of
         // rows, each row itself a list.
         HashMap<String,Object> map = new HashMap<>();
@@ -803,11 +803,11 @@ public class RequestManager {
                                 // With a matching reason but a null or empty result list, the
                                 // listener gets no callback.
                                 if (result != null && result.size() > 0){
-                                    listener.onWeatherSuccess(result);
+                                    listener.onSuccess(result);
                                 }
                             }
                             else {
-                                listener.onWeatherFail(0, "暂无数据");
+                                listener.onFail(0, "暂无数据");
                             }
 
                         }
@@ -818,7 +818,7 @@ public class RequestManager {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         //失败
-                        listener.onWeatherFail(1, "数据请求失败，请检查当前网络");
+                        listener.onFail(1, "数据请求失败，请检查当前网络");
                     }
 
                     @Override
@@ -830,8 +830,8 @@ public class RequestManager {
     /**
      * 货币汇率获取数据
      */
-    public void requestExc_rootForPointCity(final OnExc_rootListener listener) {
-        // Same key and URL as requestExcForPointCity, but the body is taken raw so the JSON can be
+    public void requestExc_root(final OnExc_rootListener listener) {
+        // Same key and URL as requestExc, but the body is taken raw so the JSON can be
         // walked by hand and only the chosen rows kept.
         HashMap<String,Object> map = new HashMap<>();
         map.put("key", Urls.Key_exc);
@@ -910,16 +910,16 @@ public class RequestManager {
                                 selectExc.add(4,listAUDCNY);
                                 // The update string from the server goes to the listener together
                                 // with the five selected rows.
-                                listener.onWeatherSuccess(selectExc,updateResult);
+                                listener.onSuccess(selectExc,updateResult);
                             } catch (JSONException ex) {
                                 // A JSON shape error reaches the listener as code 0.
                                 ex.printStackTrace();
-                                listener.onWeatherFail(0, "暂无数据");
+                                listener.onFail(0, "暂无数据");
                             }
                         } catch (IOException e) {
                             // A failure while reading the body reaches the listener as code 1.
                             e.printStackTrace();
-                            listener.onWeatherFail(1, "数据请求失败，请检查当前网络");
+                            listener.onFail(1, "数据请求失败，请检查当前网络");
                         }
 
                     }
@@ -927,7 +927,7 @@ public class RequestManager {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         //失败
-                        listener.onWeatherFail(1, "数据请求失败，请检查当前网络");
+                        listener.onFail(1, "数据请求失败，请检查当前网络");
                     }
 
                     @Override
@@ -991,17 +991,17 @@ public class RequestManager {
                                 JSONObject listObject = resultlistObject.getJSONObject("list");
                                 // The list object is passed to the listener unparsed, so the
                                 // listener does its own field lookup.
-                                listener.onWeatherSuccess(listObject);
+                                listener.onSuccess(listObject);
 
                             } catch (JSONException ex) {
                                 // A JSON shape error reaches the listener as code 0.
                                 ex.printStackTrace();
-                                listener.onWeatherFail(0, "暂无数据");
+                                listener.onFail(0, "暂无数据");
                             }
                         } catch (IOException e) {
                             // A failure while reading the body reaches the listener as code 1.
                             e.printStackTrace();
-                            listener.onWeatherFail(1, "数据请求失败，请检查当前网络");
+                            listener.onFail(1, "数据请求失败，请检查当前网络");
                         }
 
                     }
@@ -1012,7 +1012,7 @@ public class RequestManager {
                         // listener as code 1.
                         Log.e("kd","error="+e.getMessage());
                         //失败
-                        listener.onWeatherFail(1, "数据请求失败，请检查当前网络");
+                        listener.onFail(1, "数据请求失败，请检查当前网络");
                     }
 
                     @Override
