@@ -66,13 +66,13 @@ public class fm_tally extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         iscreat = true;
         initView();
-        function(date);
+        loadBill(date);
     }
     /**
      * Rebuilds groups and totals from the database. The query uses the parameter; this.date only
      * stores the label text as it was before the call.
      */
-    private void function(String date){
+    private void loadBill(String date){
         List<String> newParentTime = new ArrayList<>();
         List<List<income_child>> newchildList = new ArrayList<>();
         Log.e("fm","function"+date);
@@ -210,7 +210,7 @@ public class fm_tally extends Fragment {
                         Log.e("fm","str时间"+str);
                         // function runs before the label changes, so this.date inside it holds the
                         // previous label.
-                        function(str);
+                        loadBill(str);
                         datePicker.setText(str);
 
                     }
@@ -224,7 +224,7 @@ public class fm_tally extends Fragment {
     public void onResume() {
         super.onResume();
         // Reloads the month the label shows, which is the picked one once a date has been set.
-        function(datePicker.getText().toString());
+        loadBill(datePicker.getText().toString());
         adapter.setList(getContext(),parentTime,childList);
         adapter.notifyDataSetChanged();
         Log.e("onResume","onResume----------------");

@@ -87,49 +87,49 @@ public class unit_width extends AppCompatActivity implements OnWeightListener {
                 break;
         }
         // This must come after the list is chosen, since the adapter is built from it here. It
-        // must also come before requestShard, which uses the input field and the adapter.
+        // must also come before requestShared, which uses the input field and the adapter.
         initView();
         // These unit-to-key pairs must match the ones in the click handler and in
         // onSuccess. Otherwise cached data is saved under one key and looked up under
         // another.
         switch (mUnitName) {
             case "米":
-                if(!requestShard("changdu")) {
+                if(!requestShared("changdu")) {
                     request();
                 }
                 break;
             case "平方米":
-                if(!requestShard("pingfang")) {
+                if(!requestShared("pingfang")) {
                     request();
                 }
                 break;
             case "焦":
-                if(!requestShard("gong")) {
+                if(!requestShared("gong")) {
                     request();
                 }
                 break;
             case "立方米":
-                if(!requestShard("lifang")) {
+                if(!requestShared("lifang")) {
                     request();
                 }
                 break;
             case "千克":
-                if(!requestShard("zhongliang")) {
+                if(!requestShared("zhongliang")) {
                     request();
                 }
                 break;
             case "瓦":
-                if(!requestShard("gonglv")) {
+                if(!requestShared("gonglv")) {
                     request();
                 }
                 break;
             case "巴":
-                if(!requestShard("yaqiang")) {
+                if(!requestShared("yaqiang")) {
                     request();
                 }
                 break;
             case "字节":
-                if(!requestShard("zijie")) {
+                if(!requestShared("zijie")) {
                     request();
                 }
                 break;
@@ -141,7 +141,7 @@ public class unit_width extends AppCompatActivity implements OnWeightListener {
      * means nothing is cached and the caller must send a request. Each item's value is rate ×
      * input; for example, rate 100 with input 2 gives "200.0".
      */
-    private boolean requestShard(String s) {
+    private boolean requestShared(String s) {
         mUnitValue = sharedUtils.getString(unit_width.this, s, null);//先找缓存
         if (mUnitValue != null) {
             try {
@@ -208,47 +208,46 @@ public class unit_width extends AppCompatActivity implements OnWeightListener {
             @Override
             public void onClick(View v) {
                 if (change.getText().toString().equals("单位转换")) {
-                    String est = unit_width_et.getText().toString();
                     // Once a cache entry exists, this recomputes from it and sends no network
                     // request.
                     switch (mUnitName) {
                         case "米":
-                            if(!requestShard("changdu")) {
+                            if(!requestShared("changdu")) {
                                 request();
                             }
                             break;
                         case "平方米":
-                            if(!requestShard("pingfang")) {
+                            if(!requestShared("pingfang")) {
                                 request();
                             }
                             break;
                         case "焦":
-                            if(!requestShard("gong")) {
+                            if(!requestShared("gong")) {
                                 request();
                             }
                             break;
                         case "立方米":
-                            if(!requestShard("lifang")) {
+                            if(!requestShared("lifang")) {
                                 request();
                             }
                             break;
                         case "千克":
-                            if(!requestShard("zhongliang")) {
+                            if(!requestShared("zhongliang")) {
                                 request();
                             }
                             break;
                         case "瓦":
-                            if(!requestShard("gonglv")) {
+                            if(!requestShared("gonglv")) {
                                 request();
                             }
                             break;
                         case "巴":
-                            if(!requestShard("yaqiang")) {
+                            if(!requestShared("yaqiang")) {
                                 request();
                             }
                             break;
                         case "字节":
-                            if(!requestShard("zijie")) {
+                            if(!requestShared("zijie")) {
                                 request();
                             }
                             break;
@@ -282,7 +281,7 @@ public class unit_width extends AppCompatActivity implements OnWeightListener {
     public void onSuccess(JSONObject response) {
         switch (mUnitName){
             case "米":
-                // The response is stored as JSON text, which requestShard parses back with new
+                // The response is stored as JSON text, which requestShared parses back with new
                 // JSONObject.
                 sharedUtils.saveString(unit_width.this,"changdu",String.valueOf(response));
                 break;
@@ -308,7 +307,7 @@ public class unit_width extends AppCompatActivity implements OnWeightListener {
                 sharedUtils.saveString(unit_width.this,"zijie",String.valueOf(response));
                 break;
         }
-        // This is the same rate × input computation as requestShard, but it reads the fresh
+        // This is the same rate × input computation as requestShared, but it reads the fresh
         // response instead of the cache. The response stays cached when the field holds no number.
         double est;
         try {
